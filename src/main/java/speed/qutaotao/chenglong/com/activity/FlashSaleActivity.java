@@ -29,6 +29,7 @@ import speed.qutaotao.chenglong.com.R;
 import speed.qutaotao.chenglong.com.adapter.MyFragmentPagerAdapter;
 import speed.qutaotao.chenglong.com.bean.Tqg;
 import speed.qutaotao.chenglong.com.fragment.FlashSaleFragment;
+import speed.qutaotao.chenglong.com.util.Urls;
 
 //点击限时抢购按钮，进入的activity
 public class FlashSaleActivity extends FragmentActivity {
@@ -83,7 +84,7 @@ public class FlashSaleActivity extends FragmentActivity {
 
     //获取限时抢购的时间段
     private void getCode() {
-        GetRequest stringGetRequest = OkGo.get("http://shop.example/api/product/getTqgListApi");
+        GetRequest stringGetRequest = OkGo.get(Urls.URL_tqg);
 
         GetRequest mnewslist = stringGetRequest
                 .cacheKey("mnewslist")

@@ -34,6 +34,7 @@ import speed.qutaotao.chenglong.com.adapter.FPageItemFragmentAdapter;
 import speed.qutaotao.chenglong.com.bean.FirstRecommend2;
 import speed.qutaotao.chenglong.com.custom_view.FixedRecyclerView;
 import speed.qutaotao.chenglong.com.util.GetUserInfo;
+import speed.qutaotao.chenglong.com.util.Urls;
 
 //获取精选推荐的商品列表
 public class ProductListActivity extends Activity {
@@ -125,7 +126,7 @@ public class ProductListActivity extends Activity {
     private void Get_Rrcommend(final int page, final String type) {
 
         // code goes in the query string. page_num and blisttype are sent as post parameters.
-        PostRequest stringPostRequest = OkGo.post("http://shop.example/api/product/getProductListApi?code=" + GetUserInfo.getcode(mContext))
+        PostRequest stringPostRequest = OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContext))
                 .params("page_num", page).params("blisttype", blisttype);
 
         PostRequest mnewslist = stringPostRequest

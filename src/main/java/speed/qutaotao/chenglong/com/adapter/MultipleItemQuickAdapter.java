@@ -59,6 +59,7 @@ import speed.qutaotao.chenglong.com.custom_view.SpaceItemDecoration;
 import speed.qutaotao.chenglong.com.custom_view.SquareImageView;
 import speed.qutaotao.chenglong.com.enyity.MultipleItem2;
 import speed.qutaotao.chenglong.com.util.GetUserInfo;
+import speed.qutaotao.chenglong.com.util.Urls;
 import speed.qutaotao.chenglong.com.util.GlideImageLoader;
 import speed.qutaotao.chenglong.com.util.QRCode;
 import speed.qutaotao.chenglong.com.util.ShowImageUtils;
@@ -102,6 +103,9 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
     SpaceItemDecoration spaceItemDecoration = new SpaceItemDecoration(10);
     public MultipleItemQuickAdapter(Context context, List data) {
         super(data);
+        // Set here as well, so dia also works on an adapter that has created no holder yet
+        // (ProductDetailsActivity shares through it).
+        mContext = context;
         addItemType(2, R.layout.first_pager_banner);
         addItemType(1, R.layout.firsr_xianhi);
         addItemType(3, R.layout.first_griditem);
@@ -374,7 +378,10 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
     }
 
     // 分享 dialog
-    private void dia(final FirstRecommend2.DataBean  bean) {
+    public void dia(final FirstRecommend2.DataBean  bean) {
+        // The poster is laid out at the screen size, so mwidth and mheight must be known here
+        // even when no flash-strip holder has been created.
+        getAndroidScreenProperty();
         // This poster view is never attached to a window. It is only measured, laid out and drawn
         // into a bitmap.
         final View v2 = LayoutInflater.from(mContext).inflate(R.layout.share_commodity, null, false);
@@ -539,7 +546,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
      * Opens the detail page for the first product returned for this id.
      */
     private void getProInfoById(String id,final Context mContext) {
-        OkGo.<FirstRecommend2>get("http://shop-api.example/api/product/getProInfoApi")
+        OkGo.<FirstRecommend2>get(Urls.URL_GET_PRO_INFO)
                 .params("id", id)
                 .params("pid",GetUserInfo.getcode(mContext))
                 .cacheKey("mnewslist")

@@ -65,6 +65,7 @@ import speed.qutaotao.chenglong.com.bean.FirstRecommend2;
 import speed.qutaotao.chenglong.com.enyity.MultipleItem2;
 import speed.qutaotao.chenglong.com.http.HttpUtils;
 import speed.qutaotao.chenglong.com.util.GetUserInfo;
+import speed.qutaotao.chenglong.com.util.Urls;
 import speed.qutaotao.chenglong.com.util.ToastUtils;
 import speed.qutaotao.chenglong.com.util.ToastUtils2;
 
@@ -202,7 +203,7 @@ public class FirstShowFragment extends Fragment {
         if (dialog.isShowing() && mainProgressBar.getVisibility() == View.GONE) {
             mainProgressBar.setVisibility(View.VISIBLE);
         }
-        GetRequest request = OkGo.get("http://api.example/api/users/GetAgentForCode");
+        GetRequest request = OkGo.get(Urls.URL_getcode);
         request.cacheKey("mnewslist");
         request.cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         request.params("code", edCode.getText().toString(), new boolean[0]);
@@ -269,8 +270,8 @@ public class FirstShowFragment extends Fragment {
      * 优惠列表获取
      */
     private void Get_Rrcommend(final int page, final String type) {
-        Log.e(TAG, "Get_Rrcommend: http://api.example/api/product/getProductListApi?code=" + GetUserInfo.getcode(mContext));
-        PostRequest request = OkGo.post("http://api.example/api/product/getProductListApi?code=" + GetUserInfo.getcode(mContext));
+        Log.e(TAG, "Get_Rrcommend: " + Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContext));
+        PostRequest request = OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContext));
         request.cacheKey("mnewslist");
         request.cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         request.params("page_num", page, new boolean[0]);
@@ -344,7 +345,7 @@ public class FirstShowFragment extends Fragment {
      * 获取首页数据
      */
     private void getFirstPageData() {
-        GetRequest request = OkGo.get("http://api.example/api/index/getMainDataApi?code=" + GetUserInfo.getcode(mContext));
+        GetRequest request = OkGo.get(Urls.URL_firstpage + "?code=" + GetUserInfo.getcode(mContext));
         request.cacheKey("mnewslist");
         request.cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         request.execute(new AbsCallback<FirstPage>() {

@@ -33,6 +33,7 @@ import speed.qutaotao.chenglong.com.adapter.FlashSaleAdapter;
 import speed.qutaotao.chenglong.com.bean.FirstRecommend2;
 import speed.qutaotao.chenglong.com.custom_view.FixedRecyclerView;
 import speed.qutaotao.chenglong.com.util.GetUserInfo;
+import speed.qutaotao.chenglong.com.util.Urls;
 
 public class FlashSaleFragment extends Fragment {
 
@@ -93,9 +94,6 @@ public class FlashSaleFragment extends Fragment {
             public void onRefresh(RefreshLayout refreshLayout) {
                 pagenum = 1;
                 recycler.smoothScrollToPosition(0);
-                if (!"3".equals(3)) {
-                    fragmentData.remove(3);
-                }
                 Get_Rrcommend(pagenum, "refsh");
             }
         });
@@ -111,7 +109,7 @@ public class FlashSaleFragment extends Fragment {
         if (progressBar != null && progressBar.getVisibility() == View.GONE) {
             progressBar.setVisibility(View.VISIBLE);
         }
-        PostRequest request = OkGo.post("http://api.example/api/product/getTqgListApi?code=" + GetUserInfo.getcode(mContext));
+        PostRequest request = OkGo.post(Urls.URL_tqg + "?code=" + GetUserInfo.getcode(mContext));
         request.cacheKey("mnewslist");
         request.cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         request.params("page_num", page, new boolean[0]);

@@ -46,6 +46,7 @@ import speed.qutaotao.chenglong.com.R;
 import speed.qutaotao.chenglong.com.adapter.FPageItemFragmentAdapter;
 import speed.qutaotao.chenglong.com.bean.FirstRecommend2;
 import speed.qutaotao.chenglong.com.util.GetUserInfo;
+import speed.qutaotao.chenglong.com.util.Urls;
 import speed.qutaotao.chenglong.com.util.ToastUtils2;
 
 public class SearchFragment extends Fragment {
@@ -317,7 +318,7 @@ public class SearchFragment extends Fragment {
     private void Get_Rrcommend(int page, final String type, String keywords,String sort) {
         // This request and the one in Get_Rrcommend2 use the same cache key "mnewslist". When a
         // request fails, the cached body may come from the last successful call of either method.
-        OkGo.post("https://api.shop.example/api/product/getProductListApi?code=" + GetUserInfo.getcode(mContent))
+        OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContent))
                 .params("page_num", page)
                 .params("keywords", keywords)
                 .params("sortlist", sort)
@@ -413,7 +414,7 @@ public class SearchFragment extends Fragment {
         }
 
         // The recommendation request sends no keywords and uses whatever sort is current.
-        OkGo.post("https://api.shop.example/api/product/getProductListApi?code=" + GetUserInfo.getcode(mContent))
+        OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContent))
                 .params("page_num", page)
                 .params("sortlist", sort)
                 .cacheKey("mnewslist")

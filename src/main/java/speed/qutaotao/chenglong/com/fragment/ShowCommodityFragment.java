@@ -41,6 +41,7 @@ import speed.qutaotao.chenglong.com.adapter.MultipleItemQuickAdapter;
 import speed.qutaotao.chenglong.com.base.MyApplication;
 import speed.qutaotao.chenglong.com.bean.FirstRecommend2;
 import speed.qutaotao.chenglong.com.util.GetUserInfo;
+import speed.qutaotao.chenglong.com.util.Urls;
 import speed.qutaotao.chenglong.com.util.ToastUtils2;
 
 public class ShowCommodityFragment extends Fragment {
@@ -165,7 +166,7 @@ public class ShowCommodityFragment extends Fragment {
                 progressBar.setVisibility(View.VISIBLE);
             }
         }
-        OkGo.post("http://shop-api.example/api/product/getProductListApi?code=" + GetUserInfo.getcode(mContext))
+        OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContext))
                 .params("page_num", page).params("cid", types).params("type", type2)
                 .params("sortlist", sort)
                 .cacheKey("mnewslist")

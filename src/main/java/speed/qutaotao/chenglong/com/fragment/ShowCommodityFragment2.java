@@ -39,6 +39,7 @@ import speed.qutaotao.chenglong.com.R;
 import speed.qutaotao.chenglong.com.adapter.FPageItemFragmentAdapter;
 import speed.qutaotao.chenglong.com.bean.FirstRecommend2;
 import speed.qutaotao.chenglong.com.util.GetUserInfo;
+import speed.qutaotao.chenglong.com.util.Urls;
 import speed.qutaotao.chenglong.com.util.ToastUtils2;
 
 public class ShowCommodityFragment2 extends Fragment {
@@ -158,7 +159,7 @@ public class ShowCommodityFragment2 extends Fragment {
                 progressBar.setVisibility(View.VISIBLE);
             }
         }
-        OkGo.post("http://shop-api.example/api/product/getProductListApi?code=" + GetUserInfo.getcode(mContext))
+        OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContext))
                 .params("page_num", page).params("cid", cid).params("type", type2)
                 .params("sortlist", sort)
                 .cacheKey("mnewslist")
@@ -221,13 +222,17 @@ public class ShowCommodityFragment2 extends Fragment {
 
     private void isbtnclick(String sort) {
         if ("0".equals(sort)) {
+            this.sort = sort;
             zonghe.performLongClick();
         } else if ("1".equals(sort)) {
+            this.sort = sort;
             xiaoliang.performLongClick();
         } else if ("2".equals(sort)) {
+            this.sort = sort;
             jiage.performLongClick();
             jiage.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable3, null);
         } else if ("3".equals(sort)) {
+            this.sort = sort;
             jiage.performLongClick();
             jiage.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         }

@@ -35,6 +35,7 @@ import speed.qutaotao.chenglong.com.bean.FirstRecommend2;
 import speed.qutaotao.chenglong.com.custom_view.FixedRecyclerView;
 import speed.qutaotao.chenglong.com.fragment.FirstShowFragment;
 import speed.qutaotao.chenglong.com.util.GetUserInfo;
+import speed.qutaotao.chenglong.com.util.Urls;
 
 public class ChoiceFragment extends Fragment {
     private Context mContext;
@@ -106,7 +107,7 @@ public class ChoiceFragment extends Fragment {
         unbinder.unbind();
     }
     private void Get_Rrcommend(int page, final String type) {
-        OkGo.post("http://shop-api.example/api/product/getProductListApi?code=" + GetUserInfo.getcode(mContext))
+        OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContext))
                 .params("page_num", page)
                 .params("isquality", "1")
                 .cacheKey("mnewslist")

@@ -40,6 +40,7 @@ import speed.qutaotao.chenglong.com.MainActivity;
 import speed.qutaotao.chenglong.com.R;
 import speed.qutaotao.chenglong.com.activity.DetailsActivity;
 import speed.qutaotao.chenglong.com.adapter.CitiesAdapter;
+import speed.qutaotao.chenglong.com.adapter.Classify2Adapter;
 import speed.qutaotao.chenglong.com.adapter.ClassifyAdapter;
 import speed.qutaotao.chenglong.com.base.MyApplication;
 import speed.qutaotao.chenglong.com.bean.EventBusSearch;
@@ -52,6 +53,7 @@ import speed.qutaotao.chenglong.com.fragment.FirstShowFragment;
 import speed.qutaotao.chenglong.com.fragment.ShowCommodityFragment;
 import speed.qutaotao.chenglong.com.util.CustomPopWindow;
 import speed.qutaotao.chenglong.com.util.GetUserInfo;
+import speed.qutaotao.chenglong.com.util.Urls;
 import speed.qutaotao.chenglong.com.util.Titles;
 
 public class FirstFragment extends Fragment {
@@ -76,6 +78,7 @@ public class FirstFragment extends Fragment {
     List<String> provList3 = new ArrayList<>();
     CitiesAdapter provAdapter;
     ClassifyAdapter classifyAdapter;
+    Classify2Adapter classify2Adapter;
     @BindView(R.id.iv_classify)
     ImageView ivClassify;
     @BindView(R.id.ll_head)
@@ -105,7 +108,6 @@ public class FirstFragment extends Fragment {
             fragmentData = new ArrayList<>();
             fragmentData = DataServer.getMultipleItemData2();
             getCode();
-            Get_Rrcommend();
         } else {//重新设置导航栏内容
             initViews();
         }
@@ -133,6 +135,7 @@ public class FirstFragment extends Fragment {
         classify = "全部";
         classify = "";
         type = "";
+        sort = "";
         typeParam = "";
 
         for (int i = 0; i < MyApplication.mt.length - 1; i++) {
@@ -141,11 +144,15 @@ public class FirstFragment extends Fragment {
         for (int i = 0; i < titles.getmTitles2().length; i++) {
             provList2.add(titles.getmTitles2()[i]);
         }
+        for (int i = 0; i < titles.getmTitles3().length; i++) {
+            provList3.add(titles.getmTitles3()[i]);
+        }
         gridView = contentView.findViewById(R.id.gv_pro);
         gridView2 = contentView.findViewById(R.id.gv_pro2);
         gridView3 = contentView.findViewById(R.id.gv_pro3);
         provAdapter = new CitiesAdapter(mContext, provList, gridView);
         classifyAdapter = new ClassifyAdapter(mContext, provList2, gridView2);
+        classify2Adapter = new Classify2Adapter(mContext, provList3, gridView3);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -170,13 +177,22 @@ public class FirstFragment extends Fragment {
                 }
                 type = textView2.getText().toString();//要发送的变量值
                 oldpostion2 = position;
-                typeParam = oldpostion2 + 2 + "";//要发送的变量值
+                typeParam = titles.getType(type);//要发送的变量值
                 classifyAdapter.setSelect(oldpostion2);
                 classifyAdapter.notifyDataSetChanged();
             }
         });
+        gridView3.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                sort = ((TextView) view.findViewById(R.id.tv_name)).getText().toString();//要发送的变量值
+                classify2Adapter.setSelect(position);
+                classify2Adapter.notifyDataSetChanged();
+            }
+        });
         gridView.setAdapter(provAdapter);
         gridView2.setAdapter(classifyAdapter);
+        gridView3.setAdapter(classify2Adapter);
 
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
@@ -188,13 +204,16 @@ public class FirstFragment extends Fragment {
                     case R.id.btn_chomhzhi://重置
                         classify = "";
                         type = "";
+                        sort = "";
                         typeParam = "";
                         oldpostion = -1;
                         oldpostion2 = -1;
                         provAdapter = new CitiesAdapter(mContext, provList, gridView);
                         classifyAdapter = new ClassifyAdapter(mContext, provList2, gridView2);
+                        classify2Adapter = new Classify2Adapter(mContext, provList3, gridView3);
                         gridView.setAdapter(provAdapter);
                         gridView2.setAdapter(classifyAdapter);
+                        gridView3.setAdapter(classify2Adapter);
                         provAdapter.notifyDataSetChanged();
                         classifyAdapter.notifyDataSetChanged();
                         break;
@@ -241,7 +260,7 @@ public class FirstFragment extends Fragment {
     }
 
     private void getCode() {
-        OkGo.get("http://shop-api.example/api/index/getMainDataApi?code=" + GetUserInfo.getcode(mContext))
+        OkGo.get(Urls.URL_firstpage + "?code=" + GetUserInfo.getcode(mContext))
                 .cacheKey("mnewslist")
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new AbsCallback<FirstPage>() {
@@ -265,6 +284,8 @@ public class FirstFragment extends Fragment {
                         for (int i = 1; i < first_page.getProcate().size(); i++) {
                             MyApplication.mt2[i] = first_page.getProcate().get(i).getSort();
                         }
+                        // The product page builds the tabs from mt, so it is asked for only now.
+                        Get_Rrcommend();
                     }
 
                     @Override
@@ -275,7 +296,7 @@ public class FirstFragment extends Fragment {
     }
 
     private void Get_Rrcommend() {
-        OkGo.post("http://shop-api.example/api/product/getProductListApi?code=" + GetUserInfo.getcode(mContext))
+        OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContext))
                 .params("page_num", 1)
                 .cacheKey("mnewslist")
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)

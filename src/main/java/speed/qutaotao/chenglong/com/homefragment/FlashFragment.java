@@ -36,6 +36,7 @@ import speed.qutaotao.chenglong.com.bean.FirstRecommend2;
 import speed.qutaotao.chenglong.com.custom_view.FixedRecyclerView;
 import speed.qutaotao.chenglong.com.fragment.FirstShowFragment;
 import speed.qutaotao.chenglong.com.util.GetUserInfo;
+import speed.qutaotao.chenglong.com.util.Urls;
 
 /**
  * Flash-sale list screen with a title bar and a refresh/load-more list. Pages are fetched one at a
@@ -137,7 +138,7 @@ public class FlashFragment extends Fragment {
     private void Get_Rrcommend(int page, final String type) {
         // On network failure the response cached under "mnewslist" is delivered through onSuccess
         // instead.
-        PostRequest postRequest = OkGo.post("https://qtt.example/api/product/getTqgListApi?code=" + GetUserInfo.getcode(mContext))
+        PostRequest postRequest = OkGo.post(Urls.URL_tqg + "?code=" + GetUserInfo.getcode(mContext))
                 .params("page_num", page).params("starttime", "").params("endtime", "")
                 .cacheKey("mnewslist")
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);

@@ -62,6 +62,7 @@ import speed.qutaotao.chenglong.com.util.CommonDialog;
 import speed.qutaotao.chenglong.com.util.CustomDialog;
 import speed.qutaotao.chenglong.com.util.DemoTradeCallback;
 import speed.qutaotao.chenglong.com.util.GetUserInfo;
+import speed.qutaotao.chenglong.com.util.Urls;
 import speed.qutaotao.chenglong.com.util.ShareAppDialog;
 import speed.qutaotao.chenglong.com.util.SharedPreferencesUtil;
 import speed.qutaotao.chenglong.com.util.ShowImageUtils;
@@ -328,7 +329,7 @@ public class MyFragment extends Fragment {
     private void Loginuser() {
         // This runs after each successful login. On code 200 the agent code from the reply
         // replaces the current one.
-        OkGo.<String>get("https://shop.example/api/users/LoginUsersLog")
+        OkGo.<String>get(Urls.URL_login)
                 .params("user_name", username)
                 .params("user_img", usericon)
                 .params("openid", useropenId)
@@ -518,7 +519,7 @@ public class MyFragment extends Fragment {
      * code shows the server message as a toast.
      */
     private void getInfoByCode() {
-        OkGo.<String>get("https://shop.example/api/users/GetAgentForCode")
+        OkGo.<String>get(Urls.URL_getcode)
                 .params("code",agentCode)
 
                 .cacheKey("mnewslist")

@@ -2,9 +2,10 @@ package speed.qutaotao.chenglong.com.util;
 
 public class Urls {
     /**
-     * Every endpoint below is built from this base, so changing it moves all of them.
+     * Every endpoint below is built from this base, so changing it moves all of them. The system
+     * property "mall.server" sets it at start; without it the given address stands.
      */
-    public static final String SERVER = "http://mall-server.example/api/";
+    public static final String SERVER = System.getProperty("mall.server", "http://mall-server.example/api/");
     public static final String URL_login = SERVER+"users/LoginUsersLog";
     public static final String URL_getcode = SERVER+"users/GetAgentForCode";
     public static final String URL_firstpage = SERVER+"index/getMainDataApi";

@@ -1,0 +1,7 @@
+package speed.qutaotao.chenglong.com.http;
+
+/**
+ * Callback handed to an IHttpEngine request.
+ */
+public interface EngineCallBack {
+}

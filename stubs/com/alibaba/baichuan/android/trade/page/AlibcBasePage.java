@@ -1,0 +1,12 @@
+// Stand-in for the Alibaba trade SDK (service, not served): a trade page; toString tells which.
+package com.alibaba.baichuan.android.trade.page;
+
+public abstract class AlibcBasePage {
+    /** The URL of a URL page, else null. */
+    public String getUrl() {
+        return null;
+    }
+
+    @Override
+    public abstract String toString();
+}

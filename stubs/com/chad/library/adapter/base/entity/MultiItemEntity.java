@@ -1,0 +1,6 @@
+// Small working replacement for BaseRecyclerViewAdapterHelper (not served): an item that names its view type.
+package com.chad.library.adapter.base.entity;
+
+public interface MultiItemEntity {
+    int getItemType();
+}
