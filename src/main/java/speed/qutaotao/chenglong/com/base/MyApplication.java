@@ -7,6 +7,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.widget.Toast;
 
+import com.ali.auth.third.core.model.Session;
 import com.alibaba.baichuan.trade.biz.login.AlibcLogin;
 import com.alibaba.baichuan.trade.biz.login.AlibcLoginCallback;
 import com.lzy.okgo.OkGo;
@@ -111,39 +112,17 @@ public class MyApplication extends Application {
             @Override
             public void onSuccess(int i) {
                 Toast.makeText(context, "登录成功 ", Toast.LENGTH_SHORT).show();
-                String username = "";
-                String usericon = "";
-                String useropenId = "";
-                String useropenSid = "";
-                // The session's string form is "key=value" pieces separated by commas.
-                String str = String.valueOf(AlibcLogin.getInstance().getSession());
-                for (String userinfo : str.split(",")) {
-                    if (userinfo == null || userinfo.length() <= 0) {
-                        continue;
-                    }
-                    int index = userinfo.indexOf("=");
-                    String key = userinfo.substring(0, index).trim();
-                    String value = userinfo.substring(index + 1, userinfo.length()).trim();
-                    if ("nick".equals(key)) {
-                        username = value;
-                    } else if ("ava".equals(key)) {
-                        usericon = value;
-                    } else if ("openId".equals(key)) {
-                        useropenId = value;
-                    } else if ("openSid".equals(key)) {
-                        useropenSid = value;
-                    }
-                }
+                Session session = AlibcLogin.getInstance().getSession();
                 SharedPreferences.Editor edit = context.getSharedPreferences("t_userinfo", Context.MODE_PRIVATE).edit();
-                edit.putString("NICK", username);
-                edit.putString("AVA", usericon);
-                edit.putString("OPENID", useropenId);
-                edit.putString("OPENSID", useropenSid);
+                edit.putString("NICK", session.nick);
+                edit.putString("AVA", session.avatarUrl);
+                edit.putString("OPENID", session.openId);
+                edit.putString("OPENSID", session.openSid);
                 edit.commit();
 
                 EventBusInfo info = new EventBusInfo();
-                info.setName(username);
-                info.setImgurl(usericon);
+                info.setName(session.nick);
+                info.setImgurl(session.avatarUrl);
                 info.setCode(context.getSharedPreferences("userinfo", Context.MODE_PRIVATE).getString("CODE", ""));
                 EventBus.getDefault().post(info);
             }
