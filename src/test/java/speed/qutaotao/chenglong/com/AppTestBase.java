@@ -74,7 +74,8 @@ public abstract class AppTestBase {
     /** Stores what an activated user has, so that jobs behind the activation check can start. */
     protected static void activate() {
         context().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
-                .putString("PID", "mm_10_20_30").putString("CODE", "QTT8").commit();
+                .putString("PID", "mm_10_20_30").putString("CODE", "QTT8")
+                .putString("download", "https://qtt.example/app").commit();
     }
 
     protected static void signIn() {
@@ -87,6 +88,16 @@ public abstract class AppTestBase {
         started.add(c);
         idle();
         return c.get();
+    }
+
+    /** Takes the activity through pause and resume, as when the user comes back to it. */
+    protected void pauseAndResume(Activity activity) {
+        for (ActivityController<?> c : started) {
+            if (c.get() == activity) {
+                c.pause().resume();
+            }
+        }
+        idle();
     }
 
     protected static void idle() {
