@@ -4,8 +4,6 @@ package com.lzy.okgo.cache;
 public enum CacheMode {
     /** Only the network. */
     DEFAULT,
-    /** Only the network, nothing stored. */
-    NO_CACHE,
     /** Network first; a successful answer is stored under the cache key and served when a later request fails. */
     REQUEST_FAILED_READ_CACHE
 }

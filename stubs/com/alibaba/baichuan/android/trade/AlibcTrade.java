@@ -7,18 +7,13 @@ import com.alibaba.baichuan.android.trade.callback.AlibcTradeCallback;
 import com.alibaba.baichuan.android.trade.model.AlibcShowParams;
 import com.alibaba.baichuan.android.trade.page.AlibcBasePage;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 
 public class AlibcTrade {
-    /** Every page handed to show, in order. */
-    public static final List<AlibcBasePage> shownPages = new ArrayList<>();
     public static AlibcBasePage lastPage;
 
     public static int show(Activity activity, AlibcBasePage page, AlibcShowParams showParams, Object taokeParams,
                            Map<String, String> exParams, AlibcTradeCallback callback) {
-        shownPages.add(page);
         lastPage = page;
         return 0;
     }

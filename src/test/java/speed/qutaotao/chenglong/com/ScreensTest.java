@@ -95,6 +95,14 @@ public class ScreensTest extends AppTestBase {
         waitFor(() -> AlibcTrade.lastPage != null);
         assertTrue(AlibcTrade.lastPage.getUrl().contains("item_id=1004&pid=mm_10_20_30"));
 
+        android.widget.ScrollView scroll = (android.widget.ScrollView) screen.findViewById(R.id.scrollView);
+        scroll.scrollTo(0, 300);
+        assertTrue(scroll.getScrollY() > 0);
+        click(screen.findViewById(R.id.iv_to_top));
+        assertEquals(0, scroll.getScrollY());
+        click(screen.findViewById(R.id.iv_share));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.img_01).isShown());
+
         click(screen.findViewById(R.id.iv_back));
         assertTrue(activity.isFinishing());
     }

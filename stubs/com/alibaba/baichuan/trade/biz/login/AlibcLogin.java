@@ -25,10 +25,6 @@ public class AlibcLogin {
         return session;
     }
 
-    public boolean isLogin() {
-        return session != null;
-    }
-
     /** Signs out; onSuccess(0) follows on the main looper. */
     public void logout(final AlibcLoginCallback callback) {
         session = null;
