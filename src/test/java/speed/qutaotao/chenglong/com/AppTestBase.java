@@ -64,7 +64,6 @@ public abstract class AppTestBase {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
-        idle();
     }
 
     protected static Context context() {

@@ -31,6 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import speed.qutaotao.chenglong.com.activity.BannerWebActivity;
 import speed.qutaotao.chenglong.com.activity.DetailsActivity;
@@ -64,6 +65,9 @@ public class HomeTest extends AppTestBase {
         MainActivity activity = start(MainActivity.class, new Intent(context(), MainActivity.class));
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         Dialog dialog = ShadowDialog.getLatestDialog();
+        // My page asks with the empty stored code too; its refusal comes first.
+        waitFor(() -> "激活码不能为空".equals(toast()));
+        ShadowToast.reset();
         click(dialog.findViewById(R.id.btn_sure));
         assertEquals("激活码不能为空", toast());
 
@@ -179,19 +183,19 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> count(list) == 3);
         assertEquals(Arrays.asList("碎花连衣裙", "阔腿牛仔裤", "针织开衫"), column(list, 0, R.id.tv_navname));
 
-        click(root.findViewById(R.id.xiaoliang));
-        waitFor(() -> column(list, 0, R.id.tv_navname).equals(Arrays.asList("阔腿牛仔裤", "针织开衫", "碎花连衣裙")));
-
+        // Each step waits for an order that differs from the one before, so each answer has come.
         click(root.findViewById(R.id.jiage));
         waitFor(() -> prices(list, R.id.tv_price).equals(sorted(prices(list, R.id.tv_price), true)));
         click(root.findViewById(R.id.jiage));
-        waitFor(() -> prices(list, R.id.tv_price).equals(sorted(prices(list, R.id.tv_price), false))
-                && prices(list, R.id.tv_price).get(0) == 16.90);
+        waitFor(() -> prices(list, R.id.tv_price).equals(sorted(prices(list, R.id.tv_price), false)));
+
+        click(root.findViewById(R.id.xiaoliang));
+        waitFor(() -> column(list, 0, R.id.tv_navname).equals(Arrays.asList("阔腿牛仔裤", "针织开衫", "碎花连衣裙")));
 
         click(root.findViewById(R.id.iv_change));
         assertFalse(list.getLayoutManager() instanceof android.support.v7.widget.GridLayoutManager);
         assertTrue(list.getLayoutManager() instanceof LinearLayoutManager);
-        assertEquals("碎花连衣裙，女装好物，领券更优惠。", text(row(list, 0), R.id.tv_navdetails));
+        assertEquals("阔腿牛仔裤，女装好物，领券更优惠。", text(row(list, 0), R.id.tv_navdetails));
     }
 
     @Test

@@ -139,5 +139,6 @@ public class TabsTest extends AppTestBase {
 
         click(my.findViewById(R.id.iv_circle));
         waitFor(() -> "本地用户".equals(text(my, R.id.tv_myusername)));
+        waitFor(() -> "QTT8".equals(context().getSharedPreferences("t_userinfo", Context.MODE_PRIVATE).getString("CODE", "")));
     }
 }
