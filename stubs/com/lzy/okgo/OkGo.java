@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient;
 public class OkGo {
     private static final OkHttpClient client = new OkHttpClient();
     private static Context context;
+    private static final Handler delivery = new Handler(Looper.getMainLooper());
 
     public static void init(Application app) {
         context = app.getApplicationContext();
@@ -33,7 +34,7 @@ public class OkGo {
 
     /** A handler on the main looper, where the callbacks run. */
     public static Handler getDelivery() {
-        return new Handler(Looper.getMainLooper());
+        return delivery;
     }
 
     /** The app context given to init, or null before init (then nothing is cached). */
