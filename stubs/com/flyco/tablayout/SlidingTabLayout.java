@@ -32,10 +32,6 @@ public class SlidingTabLayout extends HorizontalScrollView {
         }
     };
 
-    public SlidingTabLayout(Context context) {
-        this(context, null);
-    }
-
     public SlidingTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setHorizontalScrollBarEnabled(false);
@@ -48,7 +44,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
     /** Puts the fragments on the pager and builds one tab per fragment, labelled titles[i]. */
     public void setViewPager(ViewPager vp, String[] titles, FragmentActivity fa, ArrayList<Fragment> fragments) {
         viewPager = vp;
-        vp.setAdapter(new TabPagerAdapter(fa.getSupportFragmentManager(), fragments, titles));
+        vp.setAdapter(new TabPagerAdapter(fa.getSupportFragmentManager(), fragments));
         vp.removeOnPageChangeListener(pageListener);
         vp.addOnPageChangeListener(pageListener);
         tabs.removeAllViews();
@@ -87,14 +83,13 @@ public class SlidingTabLayout extends HorizontalScrollView {
         }
     }
 
+    /** Keeps each tab page once built: the pages hold their list and page number in fields. */
     private static class TabPagerAdapter extends FragmentPagerAdapter {
         private final ArrayList<Fragment> fragments;
-        private final String[] titles;
 
-        TabPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments, String[] titles) {
+        TabPagerAdapter(FragmentManager fm, ArrayList<Fragment> fragments) {
             super(fm);
             this.fragments = fragments;
-            this.titles = titles;
         }
 
         @Override
@@ -108,8 +103,8 @@ public class SlidingTabLayout extends HorizontalScrollView {
         }
 
         @Override
-        public CharSequence getPageTitle(int position) {
-            return position < titles.length ? titles[position] : null;
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            // Not detached, so the page's view stays as it is when the user comes back.
         }
     }
 }

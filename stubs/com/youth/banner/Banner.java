@@ -22,11 +22,6 @@ public class Banner extends FrameLayout {
     private final List<ImageView> pages = new ArrayList<>();
     private ImageLoader imageLoader;
     private OnBannerListener listener;
-    private int indicatorGravity;
-
-    public Banner(Context context) {
-        this(context, null);
-    }
 
     public Banner(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -46,9 +41,8 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** Kept as set; this replacement draws no indicator. */
+    /** Nothing to keep: this replacement draws no indicator. */
     public Banner setIndicatorGravity(int type) {
-        indicatorGravity = type;
         return this;
     }
 

@@ -25,15 +25,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private OnRefreshLoadMoreListener listener;
     private boolean enableAutoLoadMore = true;
     private float headerMaxDragRate = 2.5f;
-    private float footerMaxDragRate = 2.5f;
     private float dragRate = 0.5f;
     private boolean refreshing;
     private boolean loading;
     private float downY;
-
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -51,9 +46,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** Kept as set; this replacement has no pull-up gesture. */
+    /** Nothing to keep: this replacement has no pull-up gesture. */
     public RefreshLayout setFooterMaxDragRate(float rate) {
-        footerMaxDragRate = rate;
         return this;
     }
 

@@ -14,10 +14,6 @@ public class BottomNavigationItem extends TextView {
     private static final int COLOR_SELECTED = Color.parseColor("#EA6BA2");
     private static final int COLOR_NORMAL = Color.parseColor("#878787");
 
-    public BottomNavigationItem(Context context) {
-        super(context);
-    }
-
     public BottomNavigationItem(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -103,6 +104,14 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Ends the pager's scroll to the page a tab chose, as the frames Robolectric does not draw would. */
+    protected static void settle(ViewPager pager) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
+        idle();
+    }
+
     /** Idles the main looper until the condition holds, as answers come in from the server. */
     protected static void waitFor(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 15000;
@@ -162,6 +171,14 @@ public abstract class AppTestBase {
             out.add(text(row(list, i), id));
         }
         return out;
+    }
+
+    /** The home list's flash strip, as shown, scrolled to its end. */
+    protected static RecyclerView scrolledStrip(RecyclerView home) {
+        RecyclerView strip = list(home.findViewHolderForAdapterPosition(1).itemView, R.id.h_recycler);
+        strip.scrollBy(100000, 0);
+        idle();
+        return strip;
     }
 
     protected static int count(RecyclerView list) {

@@ -3,6 +3,7 @@ package speed.qutaotao.chenglong.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -16,11 +17,11 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
-import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.youth.banner.Banner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -37,6 +38,8 @@ import speed.qutaotao.chenglong.com.activity.BannerWebActivity;
 import speed.qutaotao.chenglong.com.activity.DetailsActivity;
 import speed.qutaotao.chenglong.com.activity.ProductDetailsActivity;
 import speed.qutaotao.chenglong.com.activity.ProductListActivity;
+import speed.qutaotao.chenglong.com.adapter.MultipleItemQuickAdapter;
+import speed.qutaotao.chenglong.com.base.MyApplication;
 import speed.qutaotao.chenglong.com.bean.FirstRecommend2;
 import speed.qutaotao.chenglong.com.fragment.FirstShowFragment;
 import speed.qutaotao.chenglong.com.fragment.ShowCommodityFragment;
@@ -98,6 +101,19 @@ public class HomeTest extends AppTestBase {
         assertEquals(12, count(list));
         waitFor(() -> ((ViewPager) ((Banner) row(list, 0).findViewById(R.id.banner)).getChildAt(0)).getAdapter().getCount() == 4);
         waitFor(() -> count(list(row(list, 1), R.id.h_recycler)) == 12);
+        // Scrolled to its end and back, the strip binds recycled cards: each shows its own product.
+        RecyclerView strip = scrolledStrip(list);
+        for (int back : new int[] {0, -100000}) {
+            strip.scrollBy(back, 0);
+            idle();
+            for (int i = 0; i < strip.getChildCount(); i++) {
+                View card = strip.getChildAt(i);
+                FirstRecommend2.DataBean product = MyApplication.xianshiQgBeans.get(strip.getChildAdapterPosition(card));
+                assertEquals("¥ " + product.getItemendprice(), text(card, R.id.tv_xianshiprice));
+                assertEquals(product.getVideourl().isEmpty() ? View.GONE : View.VISIBLE,
+                        card.findViewById(R.id.iv_play).getVisibility());
+            }
+        }
         assertEquals("碎花连衣裙", text(row(list, 2), R.id.tv_navname));
         assertEquals("天猫价 ¥ 19.90", text(row(list, 2), R.id.tv_original_price));
         assertEquals("淘宝价 ¥ 427.90", text(row(list, 4), R.id.tv_original_price));
@@ -196,6 +212,15 @@ public class HomeTest extends AppTestBase {
         assertFalse(list.getLayoutManager() instanceof android.support.v7.widget.GridLayoutManager);
         assertTrue(list.getLayoutManager() instanceof LinearLayoutManager);
         assertEquals("阔腿牛仔裤，女装好物，领券更优惠。", text(row(list, 0), R.id.tv_navdetails));
+
+        // Two tabs away the pager lets the page go; back on it, the page is as it was.
+        ViewPager pager = (ViewPager) activity.findViewById(R.id.vp);
+        click(tabs().getChildAt(4));
+        settle(pager);
+        click(tabs().getChildAt(1));
+        settle(pager);
+        assertSame(root, tab.getView());
+        assertEquals(3, count(list));
     }
 
     @Test
@@ -245,17 +270,16 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
-    public void shareFromTheGridShowsTheDialogAndHandsThePosterToTheShareService() {
+    public void shareFromTheGridShowsTheDialogAndHandsThePosterToTheShareService() throws Exception {
         activate();
         MainActivity activity = home();
         click(row(homeList(activity), 2).findViewById(R.id.tv_share));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        waitFor(() -> !ImageLoader.getInstance().getMemoryCache().keys().isEmpty());
-        waitFor(() -> {
-            Thread.sleep(50);
-            return true;
-        });
+        // The poster is drawn once its product picture has loaded.
+        Field poster = MultipleItemQuickAdapter.class.getDeclaredField("mShareBitmap");
+        poster.setAccessible(true);
+        waitFor(() -> poster.get(homeList(activity).getAdapter()) != null);
         click(dialog.findViewById(R.id.img_03));
         assertFalse(dialog.isShowing());
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastPlatform);

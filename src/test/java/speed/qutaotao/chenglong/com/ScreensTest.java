@@ -3,6 +3,7 @@ package speed.qutaotao.chenglong.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.alibaba.baichuan.android.trade.AlibcTrade;
@@ -25,6 +27,7 @@ import speed.qutaotao.chenglong.com.activity.DetailsActivity;
 import speed.qutaotao.chenglong.com.activity.FlashSaleActivity;
 import speed.qutaotao.chenglong.com.activity.ProductDetailsActivity;
 import speed.qutaotao.chenglong.com.activity.ProductListActivity;
+import speed.qutaotao.chenglong.com.base.MyApplication;
 import speed.qutaotao.chenglong.com.bean.FirstRecommend2;
 import speed.qutaotao.chenglong.com.fragment.FirstShowFragment;
 import speed.qutaotao.chenglong.com.fragment.FlashSaleFragment;
@@ -56,8 +59,13 @@ public class ScreensTest extends AppTestBase {
 
         RecyclerView home = list(fragment(activity, FirstShowFragment.class).getView(), R.id.recycler);
         waitFor(() -> count(list(row(home, 1), R.id.h_recycler)) == 12);
-        click(row(list(row(home, 1), R.id.h_recycler), 2).findViewById(R.id.ll_layout));
-        assertEquals("1005", ((FirstRecommend2.DataBean) nextStarted().getSerializableExtra("data")).getItemid());
+        // Scrolled to its end, the strip's recycled cards each open their own product.
+        RecyclerView strip = scrolledStrip(home);
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            click(strip.getChildAt(i).findViewById(R.id.ll_layout));
+            assertEquals(MyApplication.xianshiQgBeans.get(strip.getChildAdapterPosition(strip.getChildAt(i))).getItemid(),
+                    ((FirstRecommend2.DataBean) nextStarted().getSerializableExtra("data")).getItemid());
+        }
     }
 
     @Test
@@ -76,6 +84,10 @@ public class ScreensTest extends AppTestBase {
         assertEquals("189.90", text(screen, R.id.tv_final_price));
         assertEquals("8799人已买", text(screen, R.id.tv_volume));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_youhui).getVisibility());
+        assertEquals("券", text(screen, R.id.quan));
+        // White text on a solid deep pink, not on the default light button.
+        assertEquals(0xFFD81B60, ((android.graphics.drawable.GradientDrawable) screen.findViewById(R.id.intentali)
+                .getBackground()).getColor().getDefaultColor());
         ViewPager pictures = (ViewPager) ((Banner) screen.findViewById(R.id.banner_img)).getChildAt(0);
         waitFor(() -> pictures.getAdapter() != null && pictures.getAdapter().getCount() == 3);
         RecyclerView recommend = list(screen, R.id.rv_recommend);
@@ -121,6 +133,15 @@ public class ScreensTest extends AppTestBase {
         assertEquals("9.9包邮", text(details.getWindow().getDecorView(), R.id.tv_title));
         RecyclerView tab = list(fragment(details, ShowCommodityFragment2.class).getView(), R.id.recycler);
         waitFor(() -> count(tab) == 8);
+        // Tabs of this screen go through the same pager: a page left and come back to keeps its list.
+        ViewGroup strip = (ViewGroup) ((ViewGroup) details.findViewById(R.id.tab)).getChildAt(0);
+        ViewPager pager = (ViewPager) details.findViewById(R.id.vp);
+        click(strip.getChildAt(3));
+        settle(pager);
+        click(strip.getChildAt(0));
+        settle(pager);
+        assertSame(tab, list(fragment(details, ShowCommodityFragment2.class).getView(), R.id.recycler));
+        assertEquals(8, count(tab));
         assertEquals(Arrays.asList("碎花连衣裙", "登机拉杆箱", "蓝牙耳机", "太阳镜", "纯棉浴巾", "修身衬衫", "儿童防晒帽", "空气炸锅"),
                 column(tab, 0, R.id.tv_navname));
     }

@@ -1,4 +1,4 @@
-// Stand-in for the Alibaba trade SDK (service, not served): a trade page; toString tells which.
+// Stand-in for the Alibaba trade SDK (service, not served): a trade page.
 package com.alibaba.baichuan.android.trade.page;
 
 public abstract class AlibcBasePage {
@@ -6,7 +6,4 @@ public abstract class AlibcBasePage {
     public String getUrl() {
         return null;
     }
-
-    @Override
-    public abstract String toString();
 }

@@ -2,8 +2,4 @@
 package com.alibaba.baichuan.android.trade.page;
 
 public class AlibcMyCartsPage extends AlibcBasePage {
-    @Override
-    public String toString() {
-        return "AlibcMyCartsPage";
-    }
 }

@@ -12,9 +12,4 @@ public class AlibcPage extends AlibcBasePage {
     public String getUrl() {
         return url;
     }
-
-    @Override
-    public String toString() {
-        return "AlibcPage(" + url + ")";
-    }
 }

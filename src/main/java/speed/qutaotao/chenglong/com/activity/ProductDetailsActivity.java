@@ -153,7 +153,7 @@ public class ProductDetailsActivity extends Activity {
             ll_youhui.setVisibility(View.GONE);
         } else {
             tv_price_type.setText("券后");
-            quan.setText("券后");
+            quan.setText("券");
             ll_youhui.setVisibility(View.VISIBLE);
         }
         tvVolume.setText(bean.getItemsale() + "人已买");

@@ -29,14 +29,9 @@ public class HorizontalAdapter extends
         RecyclerView.Adapter<HorizontalAdapter.MyViewHolder> {
 
     private LayoutInflater mInflater;
-    private SquareImageView imageView; //正方形imageview
-    private LinearLayout ll_layout;//整条布局
     private int width;
 
-    private TextView tv_xianshiprice;//限时的券后价格
-    private TextView tv_xianshifinalprice;//限时的天猫/淘宝价
     private Context mContext;
-    private ImageView iv_play;
 
     public HorizontalAdapter(Context context, int width, int height, List<FirstRecommend2.DataBean> datas1) {
         mInflater = LayoutInflater.from(context);
@@ -74,6 +69,12 @@ public class HorizontalAdapter extends
     }
 
     class MyViewHolder extends RecyclerView.ViewHolder {
+        private SquareImageView imageView; //正方形imageview
+        private LinearLayout ll_layout;//整条布局
+        private TextView tv_xianshiprice;//限时的券后价格
+        private TextView tv_xianshifinalprice;//限时的天猫/淘宝价
+        private ImageView iv_play;
+
         private MyViewHolder(View view) {
             super(view);
             ll_layout = (LinearLayout) view.findViewById(R.id.ll_layout);
@@ -99,19 +100,21 @@ public class HorizontalAdapter extends
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        tv_xianshiprice.setText("¥ " + xianshiQgBeanList.get(position).getItemendprice());
+        holder.tv_xianshiprice.setText("¥ " + xianshiQgBeanList.get(position).getItemendprice());
         // Only shoptype "1" gets the Tmall label. Any other value, including null, falls to the
         // Taobao label without throwing.
         if ("1".equals(xianshiQgBeanList.get(position).getShoptype()))
-            tv_xianshifinalprice.setText("天猫价 ¥" + xianshiQgBeanList.get(position).getItemprice());
+            holder.tv_xianshifinalprice.setText("天猫价 ¥" + xianshiQgBeanList.get(position).getItemprice());
         else
-            tv_xianshifinalprice.setText("淘宝价 ¥" + xianshiQgBeanList.get(position).getItemprice());
+            holder.tv_xianshifinalprice.setText("淘宝价 ¥" + xianshiQgBeanList.get(position).getItemprice());
 
-        ShowImageUtils.showImageView(mContext, null, xianshiQgBeanList.get(position).getItempic(), null, imageView);
+        ShowImageUtils.showImageView(mContext, null, xianshiQgBeanList.get(position).getItempic(), null, holder.imageView);
         if (StringUtil.isNotBlank(xianshiQgBeanList.get(position).getVideourl())){
-            iv_play.setVisibility(View.VISIBLE);
+            holder.iv_play.setVisibility(View.VISIBLE);
+        } else {
+            holder.iv_play.setVisibility(View.GONE);
         }
-        ll_layout.setOnClickListener(new View.OnClickListener() {
+        holder.ll_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // An empty user ID means nobody is logged in, so a tap starts login instead of

@@ -143,7 +143,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
             CardView ll_layout = (CardView) v.findViewById(R.id.firstcard_view);
             // screenWidth is in dp, so dp2px turns it back into pixels and halving gives half the
             // screen. For example, 360 dp at density 3.0 becomes 1080 px, and half is 540.
-            // screenWidth is only set by the type 1 branch and is 0 until that branch runs.
+            // screenWidth is set by the type 1 branch and by dia, and is 0 until one of them runs.
             ll_layout.setMinimumWidth(dp2px(mContext,screenWidth)/2);
         }
         return baseViewHolder;

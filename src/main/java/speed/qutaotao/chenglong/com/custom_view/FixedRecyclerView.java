@@ -9,10 +9,6 @@ import android.util.AttributeSet;
  */
 public class FixedRecyclerView extends RecyclerView {
 
-    public FixedRecyclerView(Context context) {
-        super(context);
-    }
-
     public FixedRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,16 +11,11 @@ import android.widget.PopupWindow;
  */
 public class CustomPopWindow {
 
-    private Context mContext;
     private View mContentView;
     private int mWidth;
     private int mHeight;
     private boolean mFocusable;
     private PopupWindow mPopupWindow;
-
-    private CustomPopWindow(Context context) {
-        this.mContext = context;
-    }
 
     private CustomPopWindow build() {
         mPopupWindow = new PopupWindow(mContentView, mWidth, mHeight, mFocusable);
@@ -43,7 +38,7 @@ public class CustomPopWindow {
         private CustomPopWindow mCustomPopWindow;
 
         public PopupWindowBuilder(Context context) {
-            mCustomPopWindow = new CustomPopWindow(context);
+            mCustomPopWindow = new CustomPopWindow();
         }
 
         public PopupWindowBuilder setView(View view) {

@@ -1,13 +1,10 @@
 package speed.qutaotao.chenglong.com.util;
 
 /**
- * Holds the debug flag set at start.
+ * Called at start with the debug flag; nothing reads the flag.
  */
 public class ToastUtils {
 
-    private static boolean isDebug;
-
     public static void init(boolean debug) {
-        isDebug = debug;
     }
 }
