@@ -104,8 +104,12 @@ public abstract class AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Ends the pager's scroll to the page a tab chose, as the frames Robolectric does not draw would. */
-    protected static void settle(ViewPager pager) {
+    /**
+     * Taps tab {@code position} of the tab bar, then ends the pager's scroll to that page, as the
+     * frames Robolectric does not draw would.
+     */
+    protected static void selectTab(ViewGroup tabBar, ViewPager pager, int position) {
+        click(tabBar.getChildAt(position));
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         pager.computeScroll();
         pager.computeScroll();

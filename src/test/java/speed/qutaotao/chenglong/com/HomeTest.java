@@ -103,17 +103,10 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> count(list(row(list, 1), R.id.h_recycler)) == 12);
         // Scrolled to its end and back, the strip binds recycled cards: each shows its own product.
         RecyclerView strip = scrolledStrip(list);
-        for (int back : new int[] {0, -100000}) {
-            strip.scrollBy(back, 0);
-            idle();
-            for (int i = 0; i < strip.getChildCount(); i++) {
-                View card = strip.getChildAt(i);
-                FirstRecommend2.DataBean product = MyApplication.xianshiQgBeans.get(strip.getChildAdapterPosition(card));
-                assertEquals("¥ " + product.getItemendprice(), text(card, R.id.tv_xianshiprice));
-                assertEquals(product.getVideourl().isEmpty() ? View.GONE : View.VISIBLE,
-                        card.findViewById(R.id.iv_play).getVisibility());
-            }
-        }
+        assertCardsShowTheirProducts(strip);
+        strip.scrollBy(-100000, 0);
+        idle();
+        assertCardsShowTheirProducts(strip);
         assertEquals("碎花连衣裙", text(row(list, 2), R.id.tv_navname));
         assertEquals("天猫价 ¥ 19.90", text(row(list, 2), R.id.tv_original_price));
         assertEquals("淘宝价 ¥ 427.90", text(row(list, 4), R.id.tv_original_price));
@@ -126,6 +119,16 @@ public class HomeTest extends AppTestBase {
         idle();
         pullDown(fragment(activity, FirstShowFragment.class).getView().findViewById(R.id.smartresh));
         waitFor(() -> count(list) == 12);
+    }
+
+    private static void assertCardsShowTheirProducts(RecyclerView strip) {
+        for (int i = 0; i < strip.getChildCount(); i++) {
+            View card = strip.getChildAt(i);
+            FirstRecommend2.DataBean product = MyApplication.xianshiQgBeans.get(strip.getChildAdapterPosition(card));
+            assertEquals("¥ " + product.getItemendprice(), text(card, R.id.tv_xianshiprice));
+            assertEquals(product.getVideourl().isEmpty() ? View.GONE : View.VISIBLE,
+                    card.findViewById(R.id.iv_play).getVisibility());
+        }
     }
 
     private static View bannerPage(Banner banner, int page) {
@@ -215,10 +218,8 @@ public class HomeTest extends AppTestBase {
 
         // Two tabs away the pager lets the page go; back on it, the page is as it was.
         ViewPager pager = (ViewPager) activity.findViewById(R.id.vp);
-        click(tabs().getChildAt(4));
-        settle(pager);
-        click(tabs().getChildAt(1));
-        settle(pager);
+        selectTab(tabs(), pager, 4);
+        selectTab(tabs(), pager, 1);
         assertSame(root, tab.getView());
         assertEquals(3, count(list));
     }

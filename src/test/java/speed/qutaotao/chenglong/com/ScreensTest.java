@@ -134,12 +134,10 @@ public class ScreensTest extends AppTestBase {
         RecyclerView tab = list(fragment(details, ShowCommodityFragment2.class).getView(), R.id.recycler);
         waitFor(() -> count(tab) == 8);
         // Tabs of this screen go through the same pager: a page left and come back to keeps its list.
-        ViewGroup strip = (ViewGroup) ((ViewGroup) details.findViewById(R.id.tab)).getChildAt(0);
+        ViewGroup tabBar = (ViewGroup) ((ViewGroup) details.findViewById(R.id.tab)).getChildAt(0);
         ViewPager pager = (ViewPager) details.findViewById(R.id.vp);
-        click(strip.getChildAt(3));
-        settle(pager);
-        click(strip.getChildAt(0));
-        settle(pager);
+        selectTab(tabBar, pager, 3);
+        selectTab(tabBar, pager, 0);
         assertSame(tab, list(fragment(details, ShowCommodityFragment2.class).getView(), R.id.recycler));
         assertEquals(8, count(tab));
         assertEquals(Arrays.asList("碎花连衣裙", "登机拉杆箱", "蓝牙耳机", "太阳镜", "纯棉浴巾", "修身衬衫", "儿童防晒帽", "空气炸锅"),
