@@ -2,6 +2,7 @@
 package com.lzy.okgo.request;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
@@ -149,7 +150,8 @@ public abstract class BaseRequest<R extends BaseRequest<R>> {
         if (cacheMode != CacheMode.REQUEST_FAILED_READ_CACHE || cacheKey == null || context == null) {
             return null;
         }
-        return new File(new File(context.getCacheDir(), "okgo"), cacheKey);
+        // Encoded, so that a key holding a user's text still names one file in this folder.
+        return new File(new File(context.getCacheDir(), "okgo"), Uri.encode(cacheKey));
     }
 
     private void writeCache(String body) {

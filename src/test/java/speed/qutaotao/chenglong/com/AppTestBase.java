@@ -20,6 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import com.lzy.okgo.OkGo;
+
 import mallserver.MallServer;
 
 import org.junit.After;
@@ -40,10 +42,32 @@ import speed.qutaotao.chenglong.com.fragment.FirstShowFragment;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    private static MallServer server;
+
     static {
         if (System.getProperty("mall.server") == null) {
-            System.setProperty("mall.server", MallServer.start(0).baseUrl());
+            server = MallServer.start(0);
+            System.setProperty("mall.server", server.baseUrl());
         }
+    }
+
+    private static boolean down;
+
+    /** Stops the server, so that every request fails as with no network. */
+    protected static void serverDown() {
+        server.stop();
+        down = true;
+    }
+
+    /** Idles the main looper until no request is left in flight and their answers are handled. */
+    protected static void waitForAnswers() {
+        waitFor(() -> {
+            if (OkGo.getOkHttpClient().dispatcher().runningCallsCount() > 0) {
+                return false;
+            }
+            idle();
+            return OkGo.getOkHttpClient().dispatcher().runningCallsCount() == 0;
+        });
     }
 
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -65,6 +89,20 @@ public abstract class AppTestBase {
         for (ActivityController<?> c : started) {
             c.pause().stop().destroy();
         }
+        serverUp();
+    }
+
+    /** Starts the server again where it was, after serverDown. */
+    protected static void serverUp() {
+        if (down) {
+            server = MallServer.start(java.net.URI.create(server.baseUrl()).getPort());
+            down = false;
+        }
+    }
+
+    /** Lets the page's view go, as a pager does with a page the user has left. */
+    protected static void letGo(Fragment page) {
+        page.getFragmentManager().beginTransaction().detach(page).commitNow();
     }
 
     protected static Context context() {

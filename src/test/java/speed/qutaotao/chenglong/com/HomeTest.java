@@ -3,11 +3,13 @@ package speed.qutaotao.chenglong.com;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -16,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -119,6 +122,18 @@ public class HomeTest extends AppTestBase {
         idle();
         pullDown(fragment(activity, FirstShowFragment.class).getView().findViewById(R.id.smartresh));
         waitFor(() -> count(list) == 12);
+
+        // With no network, load more shows the answer stored for that same page, and no other.
+        waitForAnswers();
+        serverDown();
+        scrollToEnd(list);
+        waitForAnswers();
+        assertEquals(22, count(list));
+        assertEquals("蓝牙耳机", text(row(list, 12), R.id.tv_navname));
+        // A page never loaded fails after the user has left the list: nothing is left to stop.
+        list.scrollBy(0, 100000);
+        letGo(fragment(activity, FirstShowFragment.class));
+        waitForAnswers();
     }
 
     private static void assertCardsShowTheirProducts(RecyclerView strip) {
@@ -167,6 +182,17 @@ public class HomeTest extends AppTestBase {
         Intent web = nextStarted();
         assertEquals(BannerWebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("burl").endsWith("/page/about"));
+
+        // With no network, the product banner opens its product from the answer stored for it.
+        scrollToEnd(homeList(activity));
+        waitFor(() -> count(homeList(activity)) == 22);
+        waitForAnswers();
+        homeList(activity).scrollToPosition(0);
+        idle();
+        serverDown();
+        click(bannerPage((Banner) homeList(activity).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner), 0));
+        waitForAnswers();
+        assertEquals("1005", ((FirstRecommend2.DataBean) nextStarted().getSerializableExtra("data")).getItemid());
     }
 
     private static List<Double> prices(RecyclerView list, int id) {
@@ -227,6 +253,14 @@ public class HomeTest extends AppTestBase {
     @Test
     public void filterPicksCategoryTypeAndSortAndOpensDetailsInThatSort() {
         activate();
+        // Before the categories have come, the filter does not open.
+        serverDown();
+        MainActivity early = start(MainActivity.class, new Intent(context(), MainActivity.class));
+        click(early.findViewById(R.id.iv_classify));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        waitForAnswers();
+        serverUp();
+
         MainActivity activity = home();
         click(activity.findViewById(R.id.iv_classify));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -245,7 +279,10 @@ public class HomeTest extends AppTestBase {
         DetailsActivity details = start(DetailsActivity.class, intent);
         ViewPager pager = (ViewPager) details.findViewById(R.id.vp);
         assertEquals(0, pager.getCurrentItem());
-        RecyclerView list = list(fragment(details, ShowCommodityFragment2.class).getView(), R.id.recycler);
+        View sorts = fragment(details, ShowCommodityFragment2.class).getView();
+        assertEquals(Color.parseColor("#EA6BA2"), ((TextView) sorts.findViewById(R.id.jiage)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#878787"), ((TextView) sorts.findViewById(R.id.zonghe)).getCurrentTextColor());
+        RecyclerView list = list(sorts, R.id.recycler);
         waitFor(() -> count(list) == 7);
         assertEquals(sorted(prices(list, R.id.tv_price), false), prices(list, R.id.tv_price));
         scrollToEnd(list);
@@ -286,5 +323,13 @@ public class HomeTest extends AppTestBase {
         assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.lastPlatform);
         assertNotNull(ShareAction.lastMedia.getBitmap());
         assertEquals("分享成功", toast());
+
+        // Another product's poster cannot be drawn without network: nothing is shared for it.
+        ShareAction.lastPlatform = null;
+        serverDown();
+        click(row(homeList(activity), 3).findViewById(R.id.tv_share));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.img_03));
+        assertNull(ShareAction.lastPlatform);
+        assertEquals("分享海报生成失败，请稍后重试", toast());
     }
 }

@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +22,7 @@ import com.alibaba.baichuan.android.trade.page.AlibcMyCartsPage;
 import com.alibaba.baichuan.android.trade.page.AlibcMyOrdersPage;
 
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -66,6 +69,17 @@ public class TabsTest extends AppTestBase {
         click(search.findViewById(R.id.iv_editclear));
         assertEquals("", keyword.getText().toString());
         assertEquals(View.GONE, search.findViewById(R.id.iv_editclear).getVisibility());
+
+        // With no network the spinner stops when the search fails.
+        serverDown();
+        keyword.setText("雨伞");
+        click(search.findViewById(R.id.iv_find));
+        waitForAnswers();
+        assertEquals(View.GONE, search.findViewById(R.id.progressBar).getVisibility());
+        // A search that fails after its page was let go finds no view to update.
+        search.findViewById(R.id.iv_find).performClick();
+        letGo(fragment(activity, SearchFragment.class));
+        waitForAnswers();
     }
 
     @Test
@@ -80,12 +94,23 @@ public class TabsTest extends AppTestBase {
         scrollToEnd(flash);
         scrollToEnd(picks);
         waitFor(() -> count(flash) == 12 && count(picks) == 12);
+        List<String> twoPages = column(flash, 0, R.id.tv_navname);
 
         FirstShowFragment.isRefreshFlash = true;
         FirstShowFragment.isRefreshChoice = true;
         pauseAndResume(activity);
         assertFalse(FirstShowFragment.isRefreshFlash || FirstShowFragment.isRefreshChoice);
         waitFor(() -> count(flash) == 10 && count(picks) == 10);
+
+        // With no network, load more shows the answer stored for that same page, and no other.
+        waitForAnswers();
+        serverDown();
+        flash.scrollToPosition(0);
+        scrollToEnd(flash);
+        waitForAnswers();
+        scrollToEnd(flash);
+        waitForAnswers();
+        assertEquals(twoPages, column(flash, 0, R.id.tv_navname));
     }
 
     private static void confirm() {
@@ -137,8 +162,13 @@ public class TabsTest extends AppTestBase {
         waitFor(() -> "点击头像登陆".equals(text(my, R.id.tv_myusername)));
         assertEquals("", context().getSharedPreferences("t_userinfo", Context.MODE_PRIVATE).getString("OPENID", ""));
 
-        click(my.findViewById(R.id.iv_circle));
-        waitFor(() -> "本地用户".equals(text(my, R.id.tv_myusername)));
+        // The user leaves as soon as the sign-in is in, before the sync answers: the code is
+        // stored all the same.
+        my.findViewById(R.id.iv_circle).performClick();
+        while (!"本地用户".equals(text(my, R.id.tv_myusername))) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        letGo(fragment(activity, MyFragment.class));
         waitFor(() -> "QTT8".equals(context().getSharedPreferences("t_userinfo", Context.MODE_PRIVATE).getString("CODE", "")));
     }
 }

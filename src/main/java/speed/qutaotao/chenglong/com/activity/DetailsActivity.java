@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.flyco.tablayout.SlidingTabLayout;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import speed.qutaotao.chenglong.com.R;
 import speed.qutaotao.chenglong.com.base.MyApplication;
@@ -83,8 +84,8 @@ public class DetailsActivity extends FragmentActivity {
     private void initViews() {
         mFragments = new ArrayList<>();
         // Titles get the same length as mt. Index 0 is always "全部", and the loop copies only
-        // entries 1 to length-2. With length 5, slots 1 to 3 come from mt and slot 4 stays null.
-        // An empty mt throws at index 0.
+        // entries 1 to length-2. With length 5, slots 1 to 3 come from mt and slot 4 stays null,
+        // so the tab bar gets one title per page. An empty mt throws at index 0.
         String[] mtitles = new String[MyApplication.mt.length];
         mtitles[0] = "全部";
         for (int i = 1; i < MyApplication.mt.length - 1; i++) {
@@ -96,7 +97,7 @@ public class DetailsActivity extends FragmentActivity {
         for (int i = 1; i < mtitles.length - 1; i++) {
             mFragments.add(ShowCommodityFragment2.newInstance(MyApplication.mt2[i], type,titles.getSort(sort)));
         }
-        tab.setViewPager(vp, mtitles, (FragmentActivity) mContext, mFragments);
+        tab.setViewPager(vp, Arrays.copyOf(mtitles, mFragments.size()), (FragmentActivity) mContext, mFragments);
         tab.setCurrentTab(CurrentTab);
     }
 }

@@ -29,6 +29,7 @@ import speed.qutaotao.chenglong.com.R;
 import speed.qutaotao.chenglong.com.adapter.MyFragmentPagerAdapter;
 import speed.qutaotao.chenglong.com.bean.Tqg;
 import speed.qutaotao.chenglong.com.fragment.FlashSaleFragment;
+import speed.qutaotao.chenglong.com.util.ToastUtils2;
 import speed.qutaotao.chenglong.com.util.Urls;
 
 //点击限时抢购按钮，进入的activity
@@ -68,8 +69,10 @@ public class FlashSaleActivity extends FragmentActivity {
     private void initViews() {
         mFragments = new ArrayList<>();
         List list2 = new ArrayList();
-        // Only the first time slot gets a tab and fragment. An empty times list makes subList(0,
-        // 1) throw IndexOutOfBoundsException.
+        // Only the first time slot gets a tab and fragment. With no time slot there is no page.
+        if (list.isEmpty()) {
+            return;
+        }
         list2 = list.subList(0, 1);
         mFragments.add(FlashSaleFragment.newInstance("", ""));
         adapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), mFragments, list2);
@@ -87,7 +90,7 @@ public class FlashSaleActivity extends FragmentActivity {
         GetRequest stringGetRequest = OkGo.get(Urls.URL_tqg);
 
         GetRequest mnewslist = stringGetRequest
-                .cacheKey("mnewslist")
+                .cacheKey("tqg")
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         mnewslist.execute(new AbsCallback<Tqg>() {
             @Override
@@ -117,6 +120,7 @@ public class FlashSaleActivity extends FragmentActivity {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                ToastUtils2.showNOrmalToast(FlashSaleActivity.this, getString(R.string.nonetwork));
             }
         });
     }

@@ -130,7 +130,7 @@ public class ProductListActivity extends Activity {
                 .params("page_num", page).params("blisttype", blisttype);
 
         PostRequest mnewslist = stringPostRequest
-                .cacheKey("mnewslist")
+                .cacheKey("recommend?page_num=" + page + "&blisttype=" + blisttype)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
 
         mnewslist.execute(new AbsCallback<FirstRecommend2>() {

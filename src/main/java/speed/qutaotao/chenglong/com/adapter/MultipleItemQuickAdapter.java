@@ -63,6 +63,7 @@ import speed.qutaotao.chenglong.com.util.Urls;
 import speed.qutaotao.chenglong.com.util.GlideImageLoader;
 import speed.qutaotao.chenglong.com.util.QRCode;
 import speed.qutaotao.chenglong.com.util.ShowImageUtils;
+import speed.qutaotao.chenglong.com.util.ToastUtils2;
 import speed.qutaotao.chenglong.com.util.UmCallback;
 
 /**
@@ -382,6 +383,8 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
         // The poster is laid out at the screen size, so mwidth and mheight must be known here
         // even when no flash-strip holder has been created.
         getAndroidScreenProperty();
+        // The poster of the product shared before is not this one's.
+        mShareBitmap = null;
         // This poster view is never attached to a window. It is only measured, laid out and drawn
         // into a bitmap.
         final View v2 = LayoutInflater.from(mContext).inflate(R.layout.share_commodity, null, false);
@@ -404,12 +407,16 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
         tv_youhui.setText("¥ " + bean.getCouponmoney());
         tv_goumai.setText(bean.getItemsale() + "人已购买");
         textview.setText(bean.getItemshorttitle());
-        // parseDouble throws on a null or non-numeric price or coupon, which ends this method
-        // before the dialog is built.
-        Reserve_price2 = Double.parseDouble(bean.getItemprice());
-        final_price2 = Double.parseDouble(bean.getCouponmoney());
-        youhui = Reserve_price2 - final_price2;
-        int i = (int) youhui;
+        // A null or non-numeric price or coupon leaves the saving uncounted; the dialog is still
+        // built.
+        try {
+            Reserve_price2 = Double.parseDouble(bean.getItemprice());
+            final_price2 = Double.parseDouble(bean.getCouponmoney());
+            youhui = Reserve_price2 - final_price2;
+            int i = (int) youhui;
+        } catch (NumberFormatException | NullPointerException e) {
+            e.printStackTrace();
+        }
         tv_price.setText( bean.getItemendprice());
         // The poster is rendered only after the product image has loaded, so that the image is
         // part of the bitmap. If loading fails, only a toast is shown.
@@ -436,7 +443,8 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
                     public void onLoadingCancelled(String imageUri, View view) {
                     }
                 });
-        // The share dialog is shown straight away, without waiting for the poster.
+        // The share dialog is shown straight away, without waiting for the poster; a share tapped
+        // before the poster is drawn only shows the toast below.
         View view1 = LayoutInflater.from(mContext).inflate(R.layout.base_dialog_1, null);
         dialog = new Dialog(mContext, R.style.alert_dialog);
         LinearLayout layout=(LinearLayout)view1.findViewById(R.id.line1);
@@ -503,6 +511,12 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
      */
     private void toShare(SHARE_MEDIA shareMedia) {
         generateShareBitmap();
+        if (mShareBitmap == null) {
+            Toast toast = Toast.makeText(mContext, "分享海报生成失败，请稍后重试", Toast.LENGTH_SHORT);
+            toast.setGravity(Gravity.CENTER, 0, 0);
+            toast.show();
+            return;
+        }
         dialog.dismiss();
         UMImage thumb = new UMImage(mContext, mShareBitmap);
         // mContext must be an Activity, or this cast throws ClassCastException.
@@ -549,7 +563,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
         OkGo.<FirstRecommend2>get(Urls.URL_GET_PRO_INFO)
                 .params("id", id)
                 .params("pid",GetUserInfo.getcode(mContext))
-                .cacheKey("mnewslist")
+                .cacheKey("proinfo?id=" + id)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)//先请求网络，请求网络失败后再加载缓存
                 .execute(new AbsCallback<FirstRecommend2>() {
 
@@ -575,6 +589,7 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        ToastUtils2.showNOrmalToast(mContext, mContext.getResources().getString(R.string.nonetwork));
                     }
                 });
     }

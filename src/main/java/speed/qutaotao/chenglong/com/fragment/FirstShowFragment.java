@@ -272,7 +272,7 @@ public class FirstShowFragment extends Fragment {
     private void Get_Rrcommend(final int page, final String type) {
         Log.e(TAG, "Get_Rrcommend: " + Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContext));
         PostRequest request = OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContext));
-        request.cacheKey("mnewslist");
+        request.cacheKey("recommend?page_num=" + page);
         request.cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         request.params("page_num", page, new boolean[0]);
         request.execute(new AbsCallback<FirstRecommend2>() {
@@ -330,9 +330,9 @@ public class FirstShowFragment extends Fragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
-                if ("refsh".equals(type)) {
+                if ("refsh".equals(type) && smartresh != null) {
                     smartresh.finishRefresh(false);
-                } else if ("load".equals(type)) {
+                } else if ("load".equals(type) && smartresh != null) {
                     smartresh.finishLoadmore(false);
                 }
 
@@ -346,7 +346,7 @@ public class FirstShowFragment extends Fragment {
      */
     private void getFirstPageData() {
         GetRequest request = OkGo.get(Urls.URL_firstpage + "?code=" + GetUserInfo.getcode(mContext));
-        request.cacheKey("mnewslist");
+        request.cacheKey("firstpage");
         request.cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         request.execute(new AbsCallback<FirstPage>() {
 

@@ -110,7 +110,7 @@ public class FlashSaleFragment extends Fragment {
             progressBar.setVisibility(View.VISIBLE);
         }
         PostRequest request = OkGo.post(Urls.URL_tqg + "?code=" + GetUserInfo.getcode(mContext));
-        request.cacheKey("mnewslist");
+        request.cacheKey("tqg?page_num=" + page + "&starttime=" + starttime + "&endtime=" + endtime);
         request.cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         request.params("page_num", page, new boolean[0]);
         request.params("starttime", starttime, new boolean[0]);
@@ -156,6 +156,9 @@ public class FlashSaleFragment extends Fragment {
             @Override
             public void onError(Call call, Response response, Exception e) {
                 super.onError(call, response, e);
+                if (progressBar != null && progressBar.getVisibility() == View.VISIBLE) {
+                    progressBar.setVisibility(View.GONE);
+                }
                 if ("refsh".equals(type) && smartresh != null) {
                     if (smartresh != null) {
                         smartresh.finishRefresh(false);

@@ -316,13 +316,12 @@ public class SearchFragment extends Fragment {
      * 默认搜索
      */
     private void Get_Rrcommend(int page, final String type, String keywords,String sort) {
-        // This request and the one in Get_Rrcommend2 use the same cache key "mnewslist". When a
-        // request fails, the cached body may come from the last successful call of either method.
+        // When a request fails, the body cached for the same page, keywords and sort is used.
         OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContent))
                 .params("page_num", page)
                 .params("keywords", keywords)
                 .params("sortlist", sort)
-                .cacheKey("mnewslist")
+                .cacheKey("recommend?page_num=" + page + "&keywords=" + keywords + "&sortlist=" + sort)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new AbsCallback<FirstRecommend2>() {
                     @Override
@@ -334,7 +333,10 @@ public class SearchFragment extends Fragment {
 
                     @Override
                     public void onSuccess(FirstRecommend2 resultsBean, Call call, Response response) {
-
+                        // The view has gone since the search was sent: nothing is left to show.
+                        if (smartresh == null) {
+                            return;
+                        }
 
                         if ("refsh".equals(type))
                         {
@@ -388,6 +390,12 @@ public class SearchFragment extends Fragment {
                     @Override
                     public void onError(Call call, Response response, Exception e) {
                         super.onError(call, response, e);
+                        if (smartresh == null) {
+                            return;
+                        }
+                        if (progressBar.getVisibility() == View.VISIBLE) {
+                            progressBar.setVisibility(View.GONE);
+                        }
                         if ("refsh".equals(type))
                         {
                             smartresh.finishRefresh(false);
@@ -417,7 +425,7 @@ public class SearchFragment extends Fragment {
         OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContent))
                 .params("page_num", page)
                 .params("sortlist", sort)
-                .cacheKey("mnewslist")
+                .cacheKey("recommend?page_num=" + page + "&sortlist=" + sort)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new AbsCallback<FirstRecommend2>() {
                     @Override
@@ -463,7 +471,7 @@ public class SearchFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Once unbound, the view fields are no longer valid. Callbacks still in flight touch them.
+        // Once unbound, the view fields are null; callbacks still in flight check for that.
         unbinder.unbind();
     }
 }

@@ -169,7 +169,7 @@ public class ShowCommodityFragment extends Fragment {
         OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContext))
                 .params("page_num", page).params("cid", types).params("type", type2)
                 .params("sortlist", sort)
-                .cacheKey("mnewslist")
+                .cacheKey("recommend?page_num=" + page + "&cid=" + types + "&type=" + type2 + "&sortlist=" + sort)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new AbsCallback<FirstRecommend2>() {
                     @Override

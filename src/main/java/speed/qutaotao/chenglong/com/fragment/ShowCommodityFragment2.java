@@ -162,7 +162,7 @@ public class ShowCommodityFragment2 extends Fragment {
         OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContext))
                 .params("page_num", page).params("cid", cid).params("type", type2)
                 .params("sortlist", sort)
-                .cacheKey("mnewslist")
+                .cacheKey("recommend?page_num=" + page + "&cid=" + cid + "&type=" + type2 + "&sortlist=" + sort)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new AbsCallback<FirstRecommend2>() {
                     @Override
@@ -223,17 +223,20 @@ public class ShowCommodityFragment2 extends Fragment {
     private void isbtnclick(String sort) {
         if ("0".equals(sort)) {
             this.sort = sort;
-            zonghe.performLongClick();
+            zonghe.setTextColor(Color.parseColor("#EA6BA2"));
         } else if ("1".equals(sort)) {
             this.sort = sort;
-            xiaoliang.performLongClick();
+            zonghe.setTextColor(Color.parseColor("#878787"));
+            xiaoliang.setTextColor(Color.parseColor("#EA6BA2"));
         } else if ("2".equals(sort)) {
             this.sort = sort;
-            jiage.performLongClick();
+            zonghe.setTextColor(Color.parseColor("#878787"));
+            jiage.setTextColor(Color.parseColor("#EA6BA2"));
             jiage.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable3, null);
         } else if ("3".equals(sort)) {
             this.sort = sort;
-            jiage.performLongClick();
+            zonghe.setTextColor(Color.parseColor("#878787"));
+            jiage.setTextColor(Color.parseColor("#EA6BA2"));
             jiage.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
         }
     }

@@ -110,7 +110,7 @@ public class ChoiceFragment extends Fragment {
         OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContext))
                 .params("page_num", page)
                 .params("isquality", "1")
-                .cacheKey("mnewslist")
+                .cacheKey("recommend?page_num=" + page + "&isquality=1")
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new AbsCallback<FirstRecommend2>() {
                     public FirstRecommend2 convertSuccess(Response response) throws Exception {

@@ -29,6 +29,7 @@ import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.AbsCallback;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Call;
@@ -119,6 +120,10 @@ public class FirstFragment extends Fragment {
 
     @OnClick(R.id.iv_classify)
     public void onViewClicked2() {
+        // The filter lists the categories, which come with the main data.
+        if (MyApplication.mt == null) {
+            return;
+        }
         View contentView = LayoutInflater.from(mContext).inflate(R.layout.classify, null);
         handleLogic(contentView);
         popWindow = new CustomPopWindow.PopupWindowBuilder(mContext)
@@ -218,6 +223,7 @@ public class FirstFragment extends Fragment {
                         classifyAdapter.notifyDataSetChanged();
                         break;
                     case R.id.btn_sureintent://跳转下一页，得到筛选结果
+                        CurrentTab = 0;
                         for (int i = 0; i < MyApplication.mt.length; i++) {
                             if (classify.equals(MyApplication.mt[i])) {
                                 CurrentTab=i;
@@ -251,7 +257,8 @@ public class FirstFragment extends Fragment {
             for (int i = 1; i < MyApplication.mt.length - 1; i++) {
                 mFragments.add(ShowCommodityFragment.newInstance(MyApplication.mt2[i], "false"));
             }
-            tab.setViewPager(vp, MyApplication.mt, (FragmentActivity) mContext, mFragments);
+            // mt ends in an empty slot: the tab bar gets one title per page.
+            tab.setViewPager(vp, Arrays.copyOf(MyApplication.mt, mFragments.size()), (FragmentActivity) mContext, mFragments);
         }
     }
 
@@ -261,7 +268,7 @@ public class FirstFragment extends Fragment {
 
     private void getCode() {
         OkGo.get(Urls.URL_firstpage + "?code=" + GetUserInfo.getcode(mContext))
-                .cacheKey("mnewslist")
+                .cacheKey("firstpage")
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new AbsCallback<FirstPage>() {
                     public FirstPage convertSuccess(Response response) throws Exception {
@@ -298,7 +305,7 @@ public class FirstFragment extends Fragment {
     private void Get_Rrcommend() {
         OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContext))
                 .params("page_num", 1)
-                .cacheKey("mnewslist")
+                .cacheKey("recommend?page_num=1")
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new AbsCallback<FirstRecommend2>() {
                     public FirstRecommend2 convertSuccess(Response response) throws Exception {

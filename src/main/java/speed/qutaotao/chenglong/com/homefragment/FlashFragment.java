@@ -135,12 +135,12 @@ public class FlashFragment extends Fragment {
      * @param type "refsh" 刷新，"load" 加载更多
      */
 
-    private void Get_Rrcommend(int page, final String type) {
-        // On network failure the response cached under "mnewslist" is delivered through onSuccess
+    private void Get_Rrcommend(final int page, final String type) {
+        // On network failure the response cached for this page is delivered through onSuccess
         // instead.
         PostRequest postRequest = OkGo.post(Urls.URL_tqg + "?code=" + GetUserInfo.getcode(mContext))
                 .params("page_num", page).params("starttime", "").params("endtime", "")
-                .cacheKey("mnewslist")
+                .cacheKey("tqg?page_num=" + page + "&starttime=&endtime=")
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
         postRequest.execute(new AbsCallback<FirstRecommend2>() {
             @Override
@@ -168,8 +168,8 @@ public class FlashFragment extends Fragment {
                 fragmentData.addAll(resultsBean.getData());
                 f_pageitemFragment_adapter.notifyDataSetChanged();
                 // After a refresh loads page 1, pagenum becomes 2, so the next load asks for page
-                // 2.
-                pagenum++;
+                // 2, also when two answers for page 1 come in.
+                pagenum = page + 1;
             }
 
             @Override

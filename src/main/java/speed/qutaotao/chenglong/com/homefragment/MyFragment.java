@@ -336,7 +336,7 @@ public class MyFragment extends Fragment {
                 .params("code", agentCode)
 
 
-                .cacheKey("mnewslist")
+                .cacheKey("login?openid=" + useropenId)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new StringCallback() {
                     @Override
@@ -349,7 +349,10 @@ public class MyFragment extends Fragment {
 
                             if (code == 200) {
                                 agentCode = result.optString("agent_code");
-                                tvAgentCode.setText(agentCode);
+                                // The view is gone when the user left before this answer came.
+                                if (tvAgentCode != null) {
+                                    tvAgentCode.setText(agentCode);
+                                }
                                 // The code returned here is stored in "t_userinfo". getInfoByCode
                                 // stores CODE in "userinfo", which onCreateView reads at startup.
                                 edit.putString("CODE", agentCode);

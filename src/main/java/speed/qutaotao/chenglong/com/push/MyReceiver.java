@@ -156,9 +156,8 @@ public class MyReceiver extends BroadcastReceiver {
             }
         }
         private void getProInfoById(String id,final Context mContext) {
-            // On a failed request, OkGo falls back to the response cached under the fixed key
-            // "mnewslist".
-            OkGo.get(Urls.URL_GET_PRO_INFO).params("id",id).params("pid", GetUserInfo.getcode(mContext)).cacheKey("mnewslist").cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE).execute(new AbsCallback<FirstRecommend2>() {
+            // On a failed request, OkGo falls back to the response cached for this product id.
+            OkGo.get(Urls.URL_GET_PRO_INFO).params("id",id).params("pid", GetUserInfo.getcode(mContext)).cacheKey("proinfo?id=" + id).cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE).execute(new AbsCallback<FirstRecommend2>() {
 
                 @Override
                 public FirstRecommend2 convertSuccess(Response response) throws Exception {
