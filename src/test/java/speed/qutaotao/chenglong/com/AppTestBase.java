@@ -53,8 +53,12 @@ public abstract class AppTestBase {
 
     private static boolean down;
 
-    /** Stops the server, so that every request fails as with no network. */
+    /**
+     * Lets the answers already on their way come in, then stops the server, so that every request
+     * after it fails as with no network.
+     */
     protected static void serverDown() {
+        waitForAnswers();
         server.stop();
         down = true;
     }

@@ -124,7 +124,6 @@ public class HomeTest extends AppTestBase {
         waitFor(() -> count(list) == 12);
 
         // With no network, load more shows the answer stored for that same page, and no other.
-        waitForAnswers();
         serverDown();
         scrollToEnd(list);
         waitForAnswers();
@@ -186,7 +185,6 @@ public class HomeTest extends AppTestBase {
         // With no network, the product banner opens its product from the answer stored for it.
         scrollToEnd(homeList(activity));
         waitFor(() -> count(homeList(activity)) == 22);
-        waitForAnswers();
         homeList(activity).scrollToPosition(0);
         idle();
         serverDown();

@@ -103,7 +103,6 @@ public class TabsTest extends AppTestBase {
         waitFor(() -> count(flash) == 10 && count(picks) == 10);
 
         // With no network, load more shows the answer stored for that same page, and no other.
-        waitForAnswers();
         serverDown();
         flash.scrollToPosition(0);
         scrollToEnd(flash);
