@@ -97,8 +97,8 @@ public class FlashSaleActivity extends FragmentActivity {
             public Tqg convertSuccess(Response response) throws Exception {
                 // An OkHttp body can be read only once, so it is read into a string here and then
                 // parsed.
-                String wqeqwe = response.body().string();
-                return gson.fromJson(wqeqwe, Tqg.class);
+                String json = response.body().string();
+                return gson.fromJson(json, Tqg.class);
             }
 
             @Override

@@ -572,9 +572,9 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
                     public FirstRecommend2 convertSuccess(Response response) throws Exception {
                         // The body can be read only once, so it is read here as a string and then
                         // parsed.
-                        String wqeqwe = response.body().string();
+                        String json = response.body().string();
                         Gson gson = new Gson();
-                        FirstRecommend2 bean = gson.fromJson(wqeqwe, FirstRecommend2.class);
+                        FirstRecommend2 bean = gson.fromJson(json, FirstRecommend2.class);
                         return bean;
                     }
 

@@ -279,8 +279,8 @@ public class FirstShowFragment extends Fragment {
 
             @Override
             public FirstRecommend2 convertSuccess(Response response) throws Exception {
-                String wqeqwe = response.body().string();
-                return gson.fromJson(wqeqwe, FirstRecommend2.class);
+                String json = response.body().string();
+                return gson.fromJson(json, FirstRecommend2.class);
             }
 
 
@@ -352,8 +352,8 @@ public class FirstShowFragment extends Fragment {
 
             @Override
             public FirstPage convertSuccess(Response response) throws Exception {
-                String wqeqwe = response.body().string();
-                return gson.fromJson(wqeqwe, FirstPage.class);
+                String json = response.body().string();
+                return gson.fromJson(json, FirstPage.class);
             }
 
 

@@ -119,8 +119,8 @@ public class FlashSaleFragment extends Fragment {
 
             @Override
             public FirstRecommend2 convertSuccess(Response response) throws Exception {
-                String wqeqwe = response.body().string();
-                return gson.fromJson(wqeqwe, FirstRecommend2.class);
+                String json = response.body().string();
+                return gson.fromJson(json, FirstRecommend2.class);
             }
 
             @Override

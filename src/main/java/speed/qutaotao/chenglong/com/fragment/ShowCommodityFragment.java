@@ -174,8 +174,8 @@ public class ShowCommodityFragment extends Fragment {
                 .execute(new AbsCallback<FirstRecommend2>() {
                     @Override
                     public FirstRecommend2 convertSuccess(Response response) throws Exception {
-                        String wqeqwe = response.body().string();
-                        FirstRecommend2 resultsBean = gson.fromJson(wqeqwe, FirstRecommend2.class);
+                        String json = response.body().string();
+                        FirstRecommend2 resultsBean = gson.fromJson(json, FirstRecommend2.class);
                         return resultsBean;
 
                     }

@@ -272,8 +272,8 @@ public class FirstFragment extends Fragment {
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new AbsCallback<FirstPage>() {
                     public FirstPage convertSuccess(Response response) throws Exception {
-                        String wqeqwe = response.body().string();
-                        return gson.fromJson(wqeqwe, FirstPage.class);
+                        String json = response.body().string();
+                        return gson.fromJson(json, FirstPage.class);
                     }
 
                     @Override
@@ -309,8 +309,8 @@ public class FirstFragment extends Fragment {
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new AbsCallback<FirstRecommend2>() {
                     public FirstRecommend2 convertSuccess(Response response) throws Exception {
-                        String wqeqwe = response.body().string();
-                        return gson.fromJson(wqeqwe, FirstRecommend2.class);
+                        String json = response.body().string();
+                        return gson.fromJson(json, FirstRecommend2.class);
                     }
 
                     @Override

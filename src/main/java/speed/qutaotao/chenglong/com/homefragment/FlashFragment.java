@@ -147,8 +147,8 @@ public class FlashFragment extends Fragment {
             public FirstRecommend2 convertSuccess(Response response) throws Exception {
                 // An OkHttp body can be read only once, so it is read here and parsed straight
                 // away.
-                String wqeqwe = response.body().string();
-                return gson.fromJson(wqeqwe, FirstRecommend2.class);
+                String json = response.body().string();
+                return gson.fromJson(json, FirstRecommend2.class);
             }
 
             @Override

@@ -163,8 +163,8 @@ public class MyReceiver extends BroadcastReceiver {
                 public FirstRecommend2 convertSuccess(Response response) throws Exception {
                     // An OkHttp body can be consumed only once, so it is read as a string here and
                     // parsed straight away.
-                    String wqeqwe = response.body().string();
-                    FirstRecommend2 logininfos = gson.fromJson(wqeqwe, FirstRecommend2.class);
+                    String json = response.body().string();
+                    FirstRecommend2 logininfos = gson.fromJson(json, FirstRecommend2.class);
                     return logininfos;
                 }
 
