@@ -274,7 +274,7 @@ public class FirstShowFragment extends Fragment {
         PostRequest request = OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContext));
         request.cacheKey("recommend?page_num=" + page);
         request.cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
-        request.params("page_num", page, new boolean[0]);
+        request.params("page_num", page);
         request.execute(new AbsCallback<FirstRecommend2>() {
 
             @Override

@@ -112,9 +112,9 @@ public class FlashSaleFragment extends Fragment {
         PostRequest request = OkGo.post(Urls.URL_tqg + "?code=" + GetUserInfo.getcode(mContext));
         request.cacheKey("tqg?page_num=" + page + "&starttime=" + starttime + "&endtime=" + endtime);
         request.cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
-        request.params("page_num", page, new boolean[0]);
-        request.params("starttime", starttime, new boolean[0]);
-        request.params("endtime", endtime, new boolean[0]);
+        request.params("page_num", page);
+        request.params("starttime", starttime);
+        request.params("endtime", endtime);
         request.execute(new AbsCallback<FirstRecommend2>() {
 
             @Override
