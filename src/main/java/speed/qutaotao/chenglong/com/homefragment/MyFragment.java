@@ -73,7 +73,7 @@ import speed.qutaotao.chenglong.com.util.ToastUtils2;
  **/
 public class MyFragment extends Fragment {
 
-    private static final String TAG = "FirstShowFragment";
+    private static final String TAG = "MyFragment";
     @BindView(R.id.iv_circle)
     CircleImageView ivCircle;
     @BindView(R.id.tv_myusername)
@@ -160,7 +160,7 @@ public class MyFragment extends Fragment {
     public void helloEventBus(EventBusInfo eventBUsEntity) {
         // The subscribers run on the main thread (ThreadMode.MAIN), so they can touch views
         // directly.
-        Log.e("serviceqqwqewqe",eventBUsEntity+"bus");
+        Log.e(TAG, eventBUsEntity+"bus");
         ShowImageUtils.showImageView(mContext, null, eventBUsEntity.getImgurl(), null,ivCircle);
 
         // agentCode is updated as well as the label, so later requests such as Loginuser send the
@@ -172,7 +172,7 @@ public class MyFragment extends Fragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void helloEventBus2(EventBusTInfo eventBUsEntity2) {
-        Log.e("serviceqqwqewqe",eventBUsEntity2+"bus");
+        Log.e(TAG, eventBUsEntity2+"bus");
         agentCode = eventBUsEntity2.getCode();
         tvAgentCode.setText(eventBUsEntity2.getCode());
 
