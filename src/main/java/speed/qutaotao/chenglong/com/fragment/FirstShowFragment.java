@@ -401,7 +401,7 @@ public class FirstShowFragment extends Fragment {
 
     Handler handler = new Handler() {
         @Override
-        public void handleMessage(android.os.Message msg) {
+        public void handleMessage(Message msg) {
             switch (msg.what) {
                 case MSG_SET_ALIAS:
                     Log.d(TAG, "Set alias in handler.");

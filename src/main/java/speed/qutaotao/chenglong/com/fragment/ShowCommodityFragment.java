@@ -127,7 +127,7 @@ public class ShowCommodityFragment extends Fragment {
         drawable2 = mContext.getResources().getDrawable(R.mipmap.down3);
         drawable3 = mContext.getResources().getDrawable(R.mipmap.top2);
         drawable4 = mContext.getResources().getDrawable(R.mipmap.top3);
-        if (android.os.Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= 21) {
             zonghe.setBackgroundColor(getResources().getColor(R.color.white));
             xiaoliang.setBackgroundColor(getResources().getColor(R.color.white));
             jiage.setBackgroundColor(getResources().getColor(R.color.white));

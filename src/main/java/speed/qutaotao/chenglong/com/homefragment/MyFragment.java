@@ -288,7 +288,7 @@ public class MyFragment extends Fragment {
                     Log.d(TAG, "Set alias in handler.");
                     // 调用 JPush 接口来设置别名。
                     if (StringUtil.isNotBlank((String)msg.obj)) {
-                        JPushInterface.setAlias(mContext, 0, "alias_" + (String)msg.obj);
+                        JPushInterface.setAlias(mContext, 0, "alias_" + msg.obj);
                     }
                     break;
 

@@ -11,7 +11,6 @@ import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.AbsCallback;
 
-import java.io.Serializable;
 import java.util.Iterator;
 
 import okhttp3.Call;
@@ -170,10 +169,9 @@ public class MyReceiver extends BroadcastReceiver {
 
                 @Override
                 public void onSuccess(final FirstRecommend2 resultsBean, Call call, Response response) {
-                    // Only the first item is opened, and an empty list opens nothing. The item
-                    // must implement Serializable or the cast throws.
+                    // Only the first item is opened, and an empty list opens nothing.
                     if(resultsBean.getData().size()>0){
-                        Intent intent = new Intent(mContext, ProductDetailsActivity.class).putExtra("data",(Serializable) resultsBean.getData().get(0));
+                        Intent intent = new Intent(mContext, ProductDetailsActivity.class).putExtra("data", resultsBean.getData().get(0));
                         // Starting an activity from a receiver context, which is not an Activity,
                         // requires a new task.
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
