@@ -69,7 +69,6 @@ public class DetailsActivity extends FragmentActivity {
             CurrentTab = Integer.parseInt(getIntent().getStringExtra("CurrentTab"));
         }
         // The static MyApplication.Type is set here, before initViews builds the fragments.
-        MyApplication.Type = null;
         MyApplication.Type = titles.getType(type);
 
         Log.e("jjlin", "onCreate: " + titles.getSort(sort));

@@ -16,7 +16,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.AbsCallback;
-import com.lzy.okgo.request.GetRequest;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -68,12 +67,11 @@ public class FlashSaleActivity extends FragmentActivity {
 
     private void initViews() {
         mFragments = new ArrayList<>();
-        List list2 = new ArrayList();
         // Only the first time slot gets a tab and fragment. With no time slot there is no page.
         if (list.isEmpty()) {
             return;
         }
-        list2 = list.subList(0, 1);
+        List list2 = list.subList(0, 1);
         mFragments.add(FlashSaleFragment.newInstance("", ""));
         adapter = new MyFragmentPagerAdapter(getSupportFragmentManager(), mFragments, list2);
         vp.setAdapter(adapter);
@@ -87,12 +85,10 @@ public class FlashSaleActivity extends FragmentActivity {
 
     //获取限时抢购的时间段
     private void getCode() {
-        GetRequest stringGetRequest = OkGo.get(Urls.URL_tqg);
-
-        GetRequest mnewslist = stringGetRequest
+        OkGo.get(Urls.URL_tqg)
                 .cacheKey("tqg")
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
-        mnewslist.execute(new AbsCallback<Tqg>() {
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .execute(new AbsCallback<Tqg>() {
             @Override
             public Tqg convertSuccess(Response response) throws Exception {
                 // An OkHttp body can be read only once, so it is read into a string here and then

@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.AbsCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -126,14 +125,11 @@ public class ProductListActivity extends Activity {
     private void Get_Rrcommend(final int page, final String type) {
 
         // code goes in the query string. page_num and blisttype are sent as post parameters.
-        PostRequest stringPostRequest = OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContext))
-                .params("page_num", page).params("blisttype", blisttype);
-
-        PostRequest mnewslist = stringPostRequest
+        OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContext))
+                .params("page_num", page).params("blisttype", blisttype)
                 .cacheKey("recommend?page_num=" + page + "&blisttype=" + blisttype)
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
-
-        mnewslist.execute(new AbsCallback<FirstRecommend2>() {
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .execute(new AbsCallback<FirstRecommend2>() {
             @Override
             public FirstRecommend2 convertSuccess(Response response) throws Exception {
                 String json = response.body().string();

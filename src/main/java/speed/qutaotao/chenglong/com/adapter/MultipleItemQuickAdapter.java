@@ -413,7 +413,6 @@ public class MultipleItemQuickAdapter extends BaseMultiItemQuickAdapter<Multiple
             Reserve_price2 = Double.parseDouble(bean.getItemprice());
             final_price2 = Double.parseDouble(bean.getCouponmoney());
             youhui = Reserve_price2 - final_price2;
-            int i = (int) youhui;
         } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }

@@ -106,7 +106,6 @@ public class FirstFragment extends Fragment {
         tab = (SlidingTabLayout) view.findViewById(R.id.tab);
         unbinder = ButterKnife.bind(this, view);
         if (MyApplication.mt == null) {
-            fragmentData = new ArrayList<>();
             fragmentData = DataServer.getMultipleItemData2();
             getCode();
         } else {//重新设置导航栏内容
@@ -137,7 +136,6 @@ public class FirstFragment extends Fragment {
         provList.clear();
         provList2.clear();
         provList3.clear();
-        classify = "全部";
         classify = "";
         type = "";
         sort = "";

@@ -19,7 +19,6 @@ import com.google.gson.Gson;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cache.CacheMode;
 import com.lzy.okgo.callback.AbsCallback;
-import com.lzy.okgo.request.PostRequest;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
@@ -138,11 +137,11 @@ public class FlashFragment extends Fragment {
     private void Get_Rrcommend(final int page, final String type) {
         // On network failure the response cached for this page is delivered through onSuccess
         // instead.
-        PostRequest postRequest = OkGo.post(Urls.URL_tqg + "?code=" + GetUserInfo.getcode(mContext))
+        OkGo.post(Urls.URL_tqg + "?code=" + GetUserInfo.getcode(mContext))
                 .params("page_num", page).params("starttime", "").params("endtime", "")
                 .cacheKey("tqg?page_num=" + page + "&starttime=&endtime=")
-                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE);
-        postRequest.execute(new AbsCallback<FirstRecommend2>() {
+                .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
+                .execute(new AbsCallback<FirstRecommend2>() {
             @Override
             public FirstRecommend2 convertSuccess(Response response) throws Exception {
                 // An OkHttp body can be read only once, so it is read here and parsed straight
