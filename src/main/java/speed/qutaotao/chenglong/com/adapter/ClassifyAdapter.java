@@ -37,7 +37,7 @@ public class ClassifyAdapter extends BaseAdapter {
     /**
      * Returns the stored selection, or -1 while none has been set.
      */
-    public int getSelec() {
+    public int getSelect() {
         return this.oldpostion;
     }
 

@@ -67,7 +67,7 @@ public class SearchFragment extends Fragment {
     @BindView(R.id.recycler_tuijian)
     RecyclerView recyclerTuijian;
 
-    Context mContent;
+    Context mContext;
     Unbinder unbinder;
     @BindView(R.id.smartresh)
     SmartRefreshLayout smartresh;
@@ -103,7 +103,7 @@ public class SearchFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        mContent = getActivity();
+        mContext = getActivity();
         View view = inflater.inflate(R.layout.fragment_search, container, false);
         unbinder = ButterKnife.bind(this, view);
         initViews();
@@ -112,8 +112,8 @@ public class SearchFragment extends Fragment {
         // handled.
         Get_Rrcommend2(1);
 
-        f_pageItemFragment_adapter2 = new FPageItemFragmentAdapter(mContent, fragmentData2,"grid");
-        recyclerTuijian.setLayoutManager(new GridLayoutManager(mContent, 2));
+        f_pageItemFragment_adapter2 = new FPageItemFragmentAdapter(mContext, fragmentData2,"grid");
+        recyclerTuijian.setLayoutManager(new GridLayoutManager(mContext, 2));
         recyclerTuijian.setAdapter(f_pageItemFragment_adapter2);
         return view;
     }
@@ -190,14 +190,14 @@ public class SearchFragment extends Fragment {
             // The new adapter wraps the same fragmentData list, so switching layouts keeps the
             // loaded items without another request. When ischange is true, the list is currently
             // in linear mode.
-            f_pageitemFragment_adapter = new FPageItemFragmentAdapter(mContent, fragmentData,"grid");
-            recycler.setLayoutManager(new GridLayoutManager(mContent, 2));
+            f_pageitemFragment_adapter = new FPageItemFragmentAdapter(mContext, fragmentData,"grid");
+            recycler.setLayoutManager(new GridLayoutManager(mContext, 2));
             recycler.setAdapter(f_pageitemFragment_adapter);
         } else {
             ischange = true;
             ivChange.setImageResource(R.mipmap.menu4);
-            f_pageitemFragment_adapter = new FPageItemFragmentAdapter(mContent, fragmentData,"linear");
-            recycler.setLayoutManager(new LinearLayoutManager(mContent));
+            f_pageitemFragment_adapter = new FPageItemFragmentAdapter(mContext, fragmentData,"linear");
+            recycler.setLayoutManager(new LinearLayoutManager(mContext));
             recycler.setAdapter(f_pageitemFragment_adapter);
         }
     }
@@ -257,10 +257,10 @@ public class SearchFragment extends Fragment {
         });
 
 
-        drawable = mContent.getResources().getDrawable(R.mipmap.down2);
-        drawable2 = mContent.getResources().getDrawable(R.mipmap.down3);
-        drawable3 = mContent.getResources().getDrawable(R.mipmap.top2);
-        drawable4 = mContent.getResources().getDrawable(R.mipmap.top3);
+        drawable = mContext.getResources().getDrawable(R.mipmap.down2);
+        drawable2 = mContext.getResources().getDrawable(R.mipmap.down3);
+        drawable3 = mContext.getResources().getDrawable(R.mipmap.top2);
+        drawable4 = mContext.getResources().getDrawable(R.mipmap.top3);
 
         // The combined sort ("0") is the default, so its label starts highlighted.
         if(isclick){
@@ -288,8 +288,8 @@ public class SearchFragment extends Fragment {
             }
         });
 
-        f_pageitemFragment_adapter = new FPageItemFragmentAdapter(mContent, fragmentData,"linear");
-        recycler.setLayoutManager(new LinearLayoutManager(mContent));
+        f_pageitemFragment_adapter = new FPageItemFragmentAdapter(mContext, fragmentData,"linear");
+        recycler.setLayoutManager(new LinearLayoutManager(mContext));
         recycler.setAdapter(f_pageitemFragment_adapter);
     }
 
@@ -305,7 +305,7 @@ public class SearchFragment extends Fragment {
                     Get_Rrcommend(pagenum, "refsh", keywords,sort);
                     progressBar.setVisibility(View.VISIBLE);
                 } else {
-                    ToastUtils2.showNOrmalToast(mContent, "请输入搜索标题。");
+                    ToastUtils2.showNOrmalToast(mContext, "请输入搜索标题。");
                }
               }
                 break;
@@ -317,7 +317,7 @@ public class SearchFragment extends Fragment {
      */
     private void Get_Rrcommend(int page, final String type, String keywords,String sort) {
         // When a request fails, the body cached for the same page, keywords and sort is used.
-        OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContent))
+        OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContext))
                 .params("page_num", page)
                 .params("keywords", keywords)
                 .params("sortlist", sort)
@@ -367,7 +367,7 @@ public class SearchFragment extends Fragment {
                             fragmentData.addAll(resultsBean.getData());
 
                             //实例化输入法控制类
-                            InputMethodManager imm = (InputMethodManager) mContent.getSystemService(Context.INPUT_METHOD_SERVICE);
+                            InputMethodManager imm = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
                             // The keyboard is closed only when the search returned items. On an
                             // empty result it stays open so the user can retype.
                             imm.hideSoftInputFromWindow(etS.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
@@ -378,7 +378,7 @@ public class SearchFragment extends Fragment {
                                 recycler.smoothScrollToPosition(0);
                             }
                         } else {
-                            ToastUtils2.showNOrmalToast(mContent, mContent.getResources().getString(R.string.nomesss));
+                            ToastUtils2.showNOrmalToast(mContext, mContext.getResources().getString(R.string.nomesss));
                         }
                         f_pageitemFragment_adapter.notifyDataSetChanged();
                         // pagenum is incremented even when the page came back empty. For example,
@@ -422,7 +422,7 @@ public class SearchFragment extends Fragment {
         }
 
         // The recommendation request sends no keywords and uses whatever sort is current.
-        OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContent))
+        OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContext))
                 .params("page_num", page)
                 .params("sortlist", sort)
                 .cacheKey("recommend?page_num=" + page + "&sortlist=" + sort)
@@ -447,7 +447,7 @@ public class SearchFragment extends Fragment {
                             // fragment.
                             fragmentData2.addAll(resultsBean.getData());
                         } else {
-                            ToastUtils2.showNOrmalToast(mContent, mContent.getResources().getString(R.string.nomesss));
+                            ToastUtils2.showNOrmalToast(mContext, mContext.getResources().getString(R.string.nomesss));
                         }
                         f_pageItemFragment_adapter2.notifyDataSetChanged();
                         // This shares pagenum with Get_Rrcommend. Every search path resets it to 1

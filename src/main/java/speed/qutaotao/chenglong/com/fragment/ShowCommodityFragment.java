@@ -71,7 +71,7 @@ public class ShowCommodityFragment extends Fragment {
     private Drawable drawable3;
     private Drawable drawable4;
     private Context mContext;
-    private String types, type2;
+    private String cid, type2;
 
     public static ShowCommodityFragment newInstance(String ex_class, String isShowType) {
         ShowCommodityFragment fragment = new ShowCommodityFragment();
@@ -87,7 +87,7 @@ public class ShowCommodityFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_show_commodity, null);
         mContext = getActivity();
-        types = "" + getArguments().getString("ex_class");
+        cid = "" + getArguments().getString("ex_class");
         type2 = "" + getArguments().getString("isShowType");
         if ("ture".equals(type2)) {
             type2 = MyApplication.Type;
@@ -167,9 +167,9 @@ public class ShowCommodityFragment extends Fragment {
             }
         }
         OkGo.post(Urls.URL_recommend + "?code=" + GetUserInfo.getcode(mContext))
-                .params("page_num", page).params("cid", types).params("type", type2)
+                .params("page_num", page).params("cid", cid).params("type", type2)
                 .params("sortlist", sort)
-                .cacheKey("recommend?page_num=" + page + "&cid=" + types + "&type=" + type2 + "&sortlist=" + sort)
+                .cacheKey("recommend?page_num=" + page + "&cid=" + cid + "&type=" + type2 + "&sortlist=" + sort)
                 .cacheMode(CacheMode.REQUEST_FAILED_READ_CACHE)
                 .execute(new AbsCallback<FirstRecommend2>() {
                     @Override

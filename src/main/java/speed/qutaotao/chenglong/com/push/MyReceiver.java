@@ -163,8 +163,8 @@ public class MyReceiver extends BroadcastReceiver {
                     // An OkHttp body can be consumed only once, so it is read as a string here and
                     // parsed straight away.
                     String json = response.body().string();
-                    FirstRecommend2 logininfos = gson.fromJson(json, FirstRecommend2.class);
-                    return logininfos;
+                    FirstRecommend2 bean = gson.fromJson(json, FirstRecommend2.class);
+                    return bean;
                 }
 
                 @Override
