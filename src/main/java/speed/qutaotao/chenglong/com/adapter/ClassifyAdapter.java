@@ -25,20 +25,20 @@ public class ClassifyAdapter extends BaseAdapter {
     private GridView gridView;
 
     // 筛选cell
-    private int oldpostion = -1;
+    private int oldPosition = -1;
 
     /**
      * Only stores the position; nothing redraws until the grid calls getView again. -1 means no
      * cell is selected.
      */
     public void setSelect(int position) {
-        this.oldpostion = position;
+        this.oldPosition = position;
     }
     /**
      * Returns the stored selection, or -1 while none has been set.
      */
     public int getSelect() {
-        return this.oldpostion;
+        return this.oldPosition;
     }
 
     private LayoutInflater inflater;
@@ -71,36 +71,36 @@ public class ClassifyAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup arg2) {
-        ViewHolder holde = null;
+        ViewHolder holder = null;
         if (convertView == null) {
-            holde = new ViewHolder();
+            holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.lv_location, null);
-            holde.nameTv = (TextView) convertView.findViewById(R.id.tv_name);
-            holde.re_tv = (RelativeLayout) convertView.findViewById(R.id.re_tv);
+            holder.nameTv = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.re_tv = (RelativeLayout) convertView.findViewById(R.id.re_tv);
             // The holder is kept on the view so recycled cells skip the findViewById lookups.
-            convertView.setTag(holde);
+            convertView.setTag(holder);
 
         } else {
-            holde = (ViewHolder) convertView.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
         // Both branches of the selection check below set background and text colour, so a recycled
         // cell that was highlighted is always reset.
         if (position == 0) {
             convertView.setBackgroundResource(R.drawable.shape_prinkbutton);
-            holde.nameTv.setTextColor(context.getResources().getColor(R.color.white));
+            holder.nameTv.setTextColor(context.getResources().getColor(R.color.white));
         } else {
             convertView.setBackgroundResource(R.drawable.shape_quan2);
-            holde.nameTv.setTextColor(context.getResources().getColor(R.color.gray1));
+            holder.nameTv.setTextColor(context.getResources().getColor(R.color.gray1));
         }
         // 选择不同状态的cell
-        if (oldpostion != -1 && oldpostion == position) {
+        if (oldPosition != -1 && oldPosition == position) {
             convertView.setBackgroundResource(R.drawable.shape_prinkbutton);
-            holde.nameTv.setTextColor(context.getResources().getColor(R.color.white));
+            holder.nameTv.setTextColor(context.getResources().getColor(R.color.white));
         } else {
             convertView.setBackgroundResource(R.drawable.shape_quan2);
-            holde.nameTv.setTextColor(context.getResources().getColor(R.color.gray1));
+            holder.nameTv.setTextColor(context.getResources().getColor(R.color.gray1));
         }
-        holde.nameTv.setText(cities.get(position));
+        holder.nameTv.setText(cities.get(position));
         return convertView;
     }
 
