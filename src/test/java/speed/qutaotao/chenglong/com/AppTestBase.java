@@ -113,7 +113,7 @@ public abstract class AppTestBase {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Stores what an activated user has, so that jobs behind the activation check can start. */
+    /** Stores what an activated user has, so that the screens behind the activation check can start. */
     protected static void activate() {
         context().getSharedPreferences("userinfo", Context.MODE_PRIVATE).edit()
                 .putString("PID", "mm_10_20_30").putString("CODE", "QTT8")

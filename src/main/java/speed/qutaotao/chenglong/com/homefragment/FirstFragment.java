@@ -127,7 +127,7 @@ public class FirstFragment extends Fragment {
         handleLogic(contentView);
         popWindow = new CustomPopWindow.PopupWindowBuilder(mContext)
                 .setView(contentView)
-                .size(-1, ViewGroup.LayoutParams.WRAP_CONTENT)//显示大小
+                .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)//显示大小
                 .setFocusable(true)//是否获取焦点
                 .create().showAsDropDown(llHead, 0, 0);
     }
